@@ -1,0 +1,40 @@
+package ir.belnemex.amlak;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.view.LayoutInflater;
+import android.view.View;
+
+/**
+ * Handles the about button. It uses MainActivity's isOffline() and stores the dialog in the
+ * activity's shared dialog field.
+ */
+class AboutButtonListener implements View.OnClickListener {
+    final MainActivity activity;
+
+    AboutButtonListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // open the about screen when connected, otherwise show a retry dialog
+        if (activity.isOffline()) {
+            Intent i = new Intent(activity.getApplicationContext(), About.class);
+            activity.startActivity(i);
+        } else {
+            LayoutInflater inflater = LayoutInflater.from(activity);
+            View dialog_view = inflater.inflate(R.layout.internet,null);
+            AlertDialog.Builder alertDialog = new AlertDialog.Builder(activity);
+
+            alertDialog.setView(dialog_view);
+            // With setCancelable(false) only the retry and cancel buttons close the dialog.
+            alertDialog.setCancelable(false)
+                    .setPositiveButton("تلاش مجدد",new AboutRetryListener(this))
+                    .setNegativeButton("لغو", new AboutCancelListener(this));
+            // Kept on the activity so AboutRetryListener can show this same dialog again.
+            activity.dialog= alertDialog.create();
+            activity.dialog.show();
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package ir.belnemex.amlak;
+
+import android.view.View;
+
+/**
+ * Opens the search dialog of AllProductsActivity on tap.
+ */
+class ActivityButtonClickListener implements View.OnClickListener{
+final AllProductsActivity activity;
+
+ActivityButtonClickListener(AllProductsActivity activity){
+this.activity = activity;
+}
+
+@Override
+public void onClick(View view){
+activity.showSearchDialog();
+}
+}

@@ -1,0 +1,258 @@
+package ir.belnemex.amlak;
+
+import android.app.ActionBar;
+import android.app.AlertDialog;
+import android.app.ListActivity;
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.Typeface;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ArrayAdapter;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.HorizontalScrollView;
+import android.widget.ImageButton;
+import android.widget.ListView;
+import android.widget.Spinner;
+import android.widget.TabHost;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import org.json.JSONArray;
+
+/**
+ * Same nine-tab list screen as the exchange screen, but it loads from showOldUrl and opens on a
+ * different tab. It uses its own listener classes.
+ */
+public class AllProductsOld extends ListActivity {
+
+
+	JsonHttpClient helper = new JsonHttpClient();
+	/**
+	 * Static and non-final, so these URLs are shared by every instance of this activity.
+	 */
+	static String showOldUrl = "http://mobile.listings.example/show_old.php";
+	static String comboUrl = "http://mobile.listings.example/combo.php";
+	JSONArray exchangeArray = null;
+	JSONArray comboArray = null;
+	TabHost tabHost;
+	ProgressDialog progressDialog;
+	ArrayAdapter<String> spinnerAdapter;
+	Spinner spinner;
+	ArrayList<HashMap<String, String>> resultList;
+	ArrayList<HashMap<String, String>> detailList;
+	ListView listView;
+	int maxCount = 8;
+
+	public String fontFile = "maziar.ttf";
+
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		if (resultCode == 100) {
+			Intent intent = getIntent();
+			finish();
+			startActivity(intent);
+		}
+	}
+
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.all_products);
+
+		Typeface font = Typeface.createFromAsset(getAssets(), "font/" + fontFile);
+
+		ActionBar bar = getActionBar();
+		bar.setDisplayShowHomeEnabled(false);
+		bar.setDisplayShowTitleEnabled(false);
+		bar.setDisplayShowCustomEnabled(true);
+
+		LayoutInflater inflater = LayoutInflater.from(this);
+		View customNav = inflater.inflate(R.layout.custom_actionbar, null);
+		
+		TextView titleText = (TextView) customNav.findViewById(R.id.title_text);
+
+		titleText.setText(R.string.amlak);
+		titleText.setTypeface(font);
+		// Reshaping runs after the string resource is set, so it acts on the final title text.
+		titleText.setText(PersianTextUtil.reshape(titleText.getText().toString()));
+
+		ImageButton imageButton = (ImageButton) customNav.findViewById(R.id.imageButton);
+		imageButton.setOnClickListener(new OldProductsClickListener(this));
+		
+		ImageButton imageBack = (ImageButton) customNav.findViewById(R.id.imageBack);
+		imageBack.setOnClickListener(new OldProductsHomeListener(this));
+		
+
+		bar.setCustomView(customNav);
+		bar.setDisplayShowCustomEnabled(true);
+		ColorDrawable colorDrawable = new ColorDrawable(Color.parseColor("#00b764"));
+		bar.setBackgroundDrawable(colorDrawable);
+
+		
+		
+		final HorizontalScrollView scrollView = (HorizontalScrollView) findViewById(R.id.horizontalScrollView1);
+
+		// Posted rather than run inline, so it runs after onCreate returns. onResume posts another
+		// runnable, so both run on first launch.
+		Handler handler = new Handler();
+		handler.postDelayed(new OldTabScrollRunnable(this,scrollView), 10);
+
+		tabHost = (TabHost) findViewById(R.id.tabHost);
+		tabHost.setup();
+
+		new Intent().setClass(this, AllProductsOld.class);
+
+		TabHost.TabSpec spec1 = tabHost.newTabSpec("TAB 1");
+		spec1.setContent(R.id.tab1);
+		spec1.setIndicator("خرید و فروش");
+
+		TabHost.TabSpec spec2 = tabHost.newTabSpec("TAB 2");
+		spec2.setIndicator("رهن و اجاره");
+		spec2.setContent(R.id.tab2);
+
+		TabHost.TabSpec spec3 = tabHost.newTabSpec("TAB 3");
+		spec3.setContent(R.id.tab3);
+		spec3.setIndicator("معاوضه");
+
+		TabHost.TabSpec spec4 = tabHost.newTabSpec("TAB 4");
+		spec4.setContent(R.id.tab4);
+		spec4.setIndicator("کلنگی (خرید و فروش)");
+
+		TabHost.TabSpec spec5 = tabHost.newTabSpec("TAB 5");
+		spec5.setContent(R.id.tab5);
+		spec5.setIndicator("کلنگی (رهن و اجاره)");
+
+		TabHost.TabSpec spec6 = tabHost.newTabSpec("TAB 6");
+		spec6.setContent(R.id.tab6);
+		spec6.setIndicator("مغازه (خرید و فروش)");
+
+		TabHost.TabSpec spec7 = tabHost.newTabSpec("TAB 7");
+		spec7.setContent(R.id.tab7);
+		spec7.setIndicator("مغازه (رهن و اجاره)");
+
+		TabHost.TabSpec spec8 = tabHost.newTabSpec("TAB 8");
+		spec8.setContent(R.id.tab8);
+		spec8.setIndicator("اداری تجاری (خرید و فروش)");
+
+		TabHost.TabSpec spec9 = tabHost.newTabSpec("TAB 9");
+		spec9.setContent(R.id.tab9);
+		spec9.setIndicator("اداری تجاری (رهن و اجاره)");
+
+		// Reverse add order: index 0 is "TAB 9" and index 8 is "TAB 1".
+		tabHost.addTab(spec9);
+		tabHost.addTab(spec8);
+		tabHost.addTab(spec7);
+		tabHost.addTab(spec6);
+		tabHost.addTab(spec5);
+		tabHost.addTab(spec4);
+		tabHost.addTab(spec3);
+		tabHost.addTab(spec2);
+		tabHost.addTab(spec1);
+
+		// With the reversed order, index 5 is the tab tagged "TAB 4". The index must be updated if
+		// the add order changes.
+		tabHost.setCurrentTab(5); // select current tab
+
+		// All tabs are styled as unselected first. The selected styling below must come after this
+		// loop or it would be overwritten.
+		for (int i = 0; i < tabHost.getTabWidget().getChildCount(); i++) {
+			tabHost.getTabWidget().getChildAt(i).setBackgroundColor(Color.parseColor("#000000")); // unselected
+
+			TextView tv = (TextView) tabHost.getTabWidget().getChildAt(i).findViewById(android.R.id.title); // Tabwidget 
+																											// Textview
+																											// ID
+																											// from
+																											// TabHost
+			tv.setTextColor(Color.parseColor("#ffffff"));
+			tv.setTypeface(font);
+			tv.setText(PersianTextUtil.reshape(tv.getText().toString()));
+		}
+
+		tabHost.getTabWidget().getChildAt(tabHost.getCurrentTab()).setBackgroundColor(Color.parseColor("#3f3f3f")); // selected
+
+		TextView tv = (TextView) tabHost.getCurrentTabView().findViewById(android.R.id.title); // for
+																								// Selected
+																								// Tab
+		tv.setTextColor(Color.parseColor("#00b764"));
+		tv.setTypeface(font);
+		tv.setText(PersianTextUtil.reshape(tv.getText().toString()));
+
+		// Registered after the initial tab is selected, so that selection does not reach this
+		// listener.
+		tabHost.setOnTabChangedListener(new OldTabChangeListener(this));
+
+		// The lists are created before the load task is started, so they are non-null when the
+		// task runs against this activity.
+		resultList = new ArrayList<HashMap<String, String>>();
+		detailList = new ArrayList<HashMap<String, String>>();
+
+		// execute asynctask to load the products
+		new LoadOldProductsTask(this).execute();
+
+		listView = getListView();
+		listView.setOnItemClickListener(new OldProductItemClickListener(this));
+
+	}
+
+	/**
+	 * Shows a search dialog that cannot be cancelled, so only the search or cancel button
+	 * dismisses it. The combo load starts before the spinner and its adapter are assigned.
+	 */
+	protected void showSearchDialog() {
+		LayoutInflater inflater = LayoutInflater.from(this);
+		View dialogView = inflater.inflate(R.layout.prompts, null);
+		AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
+		alertDialogBuilder.setView(dialogView);
+
+		LoadOldComboTask asyncComboFromMysql = new LoadOldComboTask(this);
+		asyncComboFromMysql.execute();
+
+		spinner = (Spinner) dialogView.findViewById(R.id.spinner);
+		spinnerAdapter = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item);
+		spinnerAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+		spinner.setPrompt("انتخاب محدوده");
+
+		final EditText editTextKhab = (EditText) dialogView.findViewById(R.id.editTextDialogUserInputKhab);
+		final EditText editTextgeym1 = (EditText) dialogView.findViewById(R.id.editTextDialogUserInputGeym1);
+		final EditText editTextgeym2 = (EditText) dialogView.findViewById(R.id.editTextDialogUserInputGeym2);
+		final EditText editTextZrb1 = (EditText) dialogView.findViewById(R.id.editTextDialogUserInputZrb1);
+		final EditText editTextZrb2 = (EditText) dialogView.findViewById(R.id.editTextDialogUserInputZrb2);
+		final EditText editText1 = (EditText) dialogView.findViewById(R.id.editTextDialogUserInputSnb1);
+		final EditText editText2 = (EditText) dialogView.findViewById(R.id.editTextDialogUserInputSnb2);
+		final CheckBox checkBox1 = (CheckBox) dialogView.findViewById(R.id.checkAnbar);
+		final CheckBox checkBox2 = (CheckBox) dialogView.findViewById(R.id.checkParking);
+
+		// set dialog message
+		alertDialogBuilder.setCancelable(false).setPositiveButton("جستجو", new OldSearchDialogListener(this, editTextKhab, editTextgeym1, editTextgeym2, editTextZrb1, editTextZrb2, editText1, editText2, checkBox1, checkBox2))
+				.setNegativeButton("لغو", new CancelDialogListener(this));
+
+		// create alert dialog
+		AlertDialog alertDialog = alertDialogBuilder.create();
+
+		// show it
+		alertDialog.show();
+
+	}
+
+	@Override
+	  protected void onResume() {
+	   super.onResume();
+		final HorizontalScrollView scrollView = (HorizontalScrollView) findViewById(R.id.horizontalScrollView1);
+
+		Handler handler = new Handler();
+		handler.postDelayed(new OldTabScrollRunnableAlt(this,scrollView), 10);
+
+	  }
+	
+	
+}

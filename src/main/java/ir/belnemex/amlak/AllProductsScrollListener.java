@@ -1,0 +1,34 @@
+package ir.belnemex.amlak;
+
+import android.widget.AbsListView;
+
+    /**
+     * Starts LoadProductsTask when the list comes to rest with its last row visible.
+     */
+    class AllProductsScrollListener implements AbsListView.OnScrollListener {
+        final AllProductsLoadUi uiRunnable;
+
+        AllProductsScrollListener(AllProductsLoadUi uiRunnable) {
+            this.uiRunnable = uiRunnable;
+        }
+
+        @Override
+        public void onScroll(AbsListView view, int firstVisibleItem,
+                             int visibleItemCount, int totalItemCount) {
+        }
+
+        @Override
+        public void onScrollStateChanged(AbsListView view, int scrollState) {
+            int inData = this.uiRunnable.loadTask.activity.listView.getCount();
+            if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
+                // Loads only while defaultTab is at most jsonArray's length; scroll events while
+                // the list is still moving are ignored.
+                if (this.uiRunnable.loadTask.activity.listView
+                        .getLastVisiblePosition() >= inData - 1
+                        && this.uiRunnable.loadTask.activity.defaultTab <= this.uiRunnable.loadTask.activity.jsonArray.length()) {
+                    new LoadProductsTask(this.uiRunnable.loadTask.activity).execute(new String[0]);
+                }
+
+            }
+        }
+    }

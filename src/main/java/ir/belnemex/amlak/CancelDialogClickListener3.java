@@ -1,0 +1,18 @@
+package ir.belnemex.amlak;
+
+import android.content.DialogInterface;
+
+class CancelDialogClickListener3 implements DialogInterface.OnClickListener {
+
+    final AllProductsExchange exchange;
+
+    CancelDialogClickListener3(AllProductsExchange exchange) {
+        this.exchange = exchange;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialogInterface, int i) {
+        // cancel() dismisses the dialog and also triggers any cancel listener set on it.
+        dialogInterface.cancel();
+    }
+}

@@ -1,0 +1,360 @@
+package ir.belnemex.amlak;
+
+import android.app.ActionBar;
+import android.app.Activity;
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.Typeface;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.os.Handler;
+import android.util.DisplayMetrics;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import org.json.JSONObject;
+
+import app.imageloader.ImageLoader;
+
+/**
+ * Detail screen built from layout newedit_product. It reads the "id", "url" and "goal" extras from
+ * the launching intent and hands loading to EditProductTask.
+ */
+public class EditProductActivity  extends Activity {
+
+	TextView infoLabel1;
+	TextView infoLabel2;
+	TextView infoLabel3;
+	TextView infoLabel4;
+	TextView infoLabel5;
+	TextView infoLabel6;
+	TextView infoLabel7;
+	TextView infoLabel8;
+	TextView infoLabel9;
+	TextView infoLabel10;
+	TextView infoLabel11;
+	TextView infoLabel12;
+	TextView infoLabel13;
+	TextView infoLabel14;
+	TextView infoLabel15;
+	TextView infoLabel16;
+	TextView infoLabel17;
+	TextView infoLabel18;
+	TextView infoLabel19;
+	TextView infoLabel20;
+	TextView infoLabel21;
+	TextView infoLabel22;
+	TextView infoLabel23;
+	ImageView zirbanaImage;
+	ImageView bedImage;
+	ImageView extraImage;
+	TextView infoLabel24;
+	TextView infoLabel25;
+	TextView infoLabel26;
+	TextView infoLabel27;
+	TextView infoLabel28;
+	TextView infoLabel29;
+	TextView infoLabel30;
+	TextView infoLabel31;
+	TextView infoLabel32;
+	TextView infoLabel33;
+	TextView infoLabel34;
+	TextView infoLabel35;
+	TextView infoLabel36;
+	TextView infoLabel37;
+	TextView infoLabel38;
+	TextView infoLabel39;
+	TextView infoLabel40;
+	TextView infoLabel41;
+	TextView infoLabel42;
+	TextView infoLabel43;
+	TextView infoLabel44;
+	TextView infoLabel45;
+	TextView infoLabel46;
+	TextView infoLabel47;
+	TextView infoLabel48;
+	TextView infoLabel49;
+
+	
+	JsonHttpClient          dataStore  = new JsonHttpClient();
+	JSONObject              productJson;
+	/**
+	 * Static, so one value is shared by every instance of this activity. Each onCreate overwrites
+	 * it with its own "url" extra, so the most recently created instance wins. It becomes null
+	 * when the extra is absent.
+	 */
+	static String           productUrl = "";
+    ImageView               mainImage;
+    ImageView               imageSlot1;
+    ImageView               imageSlot2;
+    ImageView               imageSlot3;
+    ImageView               imageSlot4;
+    ImageView               imageSlot5;
+    ImageView               imageSlot6;
+    ImageView               imageSlot7;
+    ImageView               imageSlot8;
+    ImageView               imageSlot9;
+    ImageView               imageSlot10;
+    ImageView               imageSlot11;
+    ImageView               imageSlot12;
+    ImageView               imageSlot13;
+    ImageView               imageSlot14;
+    ImageView               imageSlot15;
+    ImageView               imageSlot16;
+    ImageView               imageSlot17;
+    ImageView               imageSlot18;
+    ImageView               imageSlot19;
+    int                     pageIndex     = 0;
+    ProgressDialog          loadingDialog;
+    String                  productId;
+    public boolean active;
+	String goalExtra;
+	/**
+	 * Sets the font on each fixed label and passes its current text through
+	 * PersianTextUtil.reshape. Every id listed must exist in the current content view, or
+	 * findViewById returns null and the next call throws. Call this only after setContentView and
+	 * after fontTypeface is assigned, since a null typeface leaves the default font.
+	 */
+	protected void applyLabelFonts() {
+		TextView myTV = null;	
+		myTV = (TextView) findViewById(R.id.texttarikh);
+		myTV.setTypeface(this.fontTypeface);
+		// Reads back the text the layout already holds, so each label must carry its final text
+		// before this runs.
+		myTV.setText(PersianTextUtil.reshape(myTV.getText().toString()));
+		myTV = (TextView) findViewById(R.id.texttakhlie);
+		myTV.setTypeface(this.fontTypeface);
+		myTV.setText(PersianTextUtil.reshape(myTV.getText().toString()));
+		myTV = (TextView) findViewById(R.id.textid);
+		myTV.setTypeface(this.fontTypeface);
+		myTV.setText(PersianTextUtil.reshape(myTV.getText().toString()));
+		myTV = (TextView) findViewById(R.id.textmantage);
+		myTV.setTypeface(this.fontTypeface);
+		myTV.setText(PersianTextUtil.reshape(myTV.getText().toString()));
+		myTV = (TextView) findViewById(R.id.textsen);
+		myTV.setTypeface(this.fontTypeface);
+		myTV.setText(PersianTextUtil.reshape(myTV.getText().toString()));
+		myTV = (TextView) findViewById(R.id.textmog);
+		myTV.setTypeface(this.fontTypeface);
+		myTV.setText(PersianTextUtil.reshape(myTV.getText().toString()));
+		myTV = (TextView) findViewById(R.id.texttabageall);
+		myTV.setTypeface(this.fontTypeface);
+		myTV.setText(PersianTextUtil.reshape(myTV.getText().toString()));
+		//labal saloone nehar va va roo zamin
+		myTV = (TextView) findViewById(R.id.texttabage);
+		myTV.setTypeface(this.fontTypeface);
+		myTV.setText(PersianTextUtil.reshape(myTV.getText().toString()));
+		myTV = (TextView) findViewById(R.id.textmelk);
+		myTV.setTypeface(this.fontTypeface);
+		myTV.setText(PersianTextUtil.reshape(myTV.getText().toString()));
+		myTV = (TextView) findViewById(R.id.textvahed);
+		myTV.setTypeface(this.fontTypeface);
+		myTV.setText(PersianTextUtil.reshape(myTV.getText().toString()));
+		myTV = (TextView) findViewById(R.id.textvahedi);
+		myTV.setTypeface(this.fontTypeface);
+		myTV.setText(PersianTextUtil.reshape(myTV.getText().toString()));
+		myTV = (TextView) findViewById(R.id.texttakhlie);
+		myTV.setTypeface(this.fontTypeface);
+		myTV.setText(PersianTextUtil.reshape(myTV.getText().toString()));
+		// labal emakenat
+		myTV = (TextView) findViewById(R.id.textservis);
+		myTV.setTypeface(this.fontTypeface);
+		myTV.setText(PersianTextUtil.reshape(myTV.getText().toString()));
+		myTV = (TextView) findViewById(R.id.textkaf);
+		myTV.setTypeface(this.fontTypeface);
+		myTV.setText(PersianTextUtil.reshape(myTV.getText().toString()));
+		myTV = (TextView) findViewById(R.id.textkabinet);
+		myTV.setTypeface(this.fontTypeface);
+		myTV.setText(PersianTextUtil.reshape(myTV.getText().toString()));
+		myTV = (TextView) findViewById(R.id.textop);
+		myTV.setTypeface(this.fontTypeface);
+		myTV.setText(PersianTextUtil.reshape(myTV.getText().toString()));
+		myTV = (TextView) findViewById(R.id.textnama);
+		myTV.setTypeface(this.fontTypeface);
+		myTV.setText(PersianTextUtil.reshape(myTV.getText().toString()));
+		myTV = (TextView) findViewById(R.id.textsanad);
+		myTV.setTypeface(this.fontTypeface);
+		myTV.setText(PersianTextUtil.reshape(myTV.getText().toString()));
+		myTV = (TextView) findViewById(R.id.textbar);
+		myTV.setTypeface(this.fontTypeface);
+		myTV.setText(PersianTextUtil.reshape(myTV.getText().toString()));
+		myTV = (TextView) findViewById(R.id.texttarakom);
+		myTV.setTypeface(this.fontTypeface);
+		myTV.setText(PersianTextUtil.reshape(myTV.getText().toString()));
+		myTV = (TextView) findViewById(R.id.textmasahat);
+		myTV.setTypeface(this.fontTypeface);
+		myTV.setText(PersianTextUtil.reshape(myTV.getText().toString()));
+		// labal emkanat farai
+		myTV = (TextView) findViewById(R.id.telph);
+		myTV.setTypeface(this.fontTypeface);
+		myTV.setText(PersianTextUtil.reshape(myTV.getText().toString()));
+		myTV = (TextView) findViewById(R.id.gazromizi);
+		myTV.setTypeface(this.fontTypeface);
+		myTV.setText(PersianTextUtil.reshape(myTV.getText().toString()));
+		myTV = (TextView) findViewById(R.id.sergat);
+		myTV.setTypeface(this.fontTypeface);
+		myTV.setText(PersianTextUtil.reshape(myTV.getText().toString()));
+		myTV = (TextView) findViewById(R.id.parking);
+		myTV.setTypeface(this.fontTypeface);
+		myTV.setText(PersianTextUtil.reshape(myTV.getText().toString()));
+		myTV = (TextView) findViewById(R.id.fan);
+		myTV.setTypeface(this.fontTypeface);
+		myTV.setText(PersianTextUtil.reshape(myTV.getText().toString()));
+		myTV = (TextView) findViewById(R.id.koler);
+		myTV.setTypeface(this.fontTypeface);
+		myTV.setText(PersianTextUtil.reshape(myTV.getText().toString()));
+		myTV = (TextView) findViewById(R.id.shofaj);
+		myTV.setTypeface(this.fontTypeface);
+		myTV.setText(PersianTextUtil.reshape(myTV.getText().toString()));
+		myTV = (TextView) findViewById(R.id.shomine);
+		myTV.setTypeface(this.fontTypeface);
+		myTV.setText(PersianTextUtil.reshape(myTV.getText().toString()));
+		myTV = (TextView) findViewById(R.id.ayfon);
+		myTV.setTypeface(this.fontTypeface);
+		myTV.setText(PersianTextUtil.reshape(myTV.getText().toString()));
+		myTV = (TextView) findViewById(R.id.asansor);
+		myTV.setTypeface(this.fontTypeface);
+		myTV.setText(PersianTextUtil.reshape(myTV.getText().toString()));
+		myTV = (TextView) findViewById(R.id.pakeyj);
+		myTV.setTypeface(this.fontTypeface);
+		myTV.setText(PersianTextUtil.reshape(myTV.getText().toString()));
+		myTV = (TextView) findViewById(R.id.chiler);
+		myTV.setTypeface(this.fontTypeface);
+		myTV.setText(PersianTextUtil.reshape(myTV.getText().toString()));
+//		labal baly va balekon
+		myTV = (TextView) findViewById(R.id.zamin);
+		myTV.setTypeface(this.fontTypeface);
+		myTV.setText(PersianTextUtil.reshape(myTV.getText().toString()));
+		myTV = (TextView) findViewById(R.id.hayat);
+		myTV.setTypeface(this.fontTypeface);
+		myTV.setText(PersianTextUtil.reshape(myTV.getText().toString()));
+		myTV = (TextView) findViewById(R.id.khalvat);
+		myTV.setTypeface(this.fontTypeface);
+		myTV.setText(PersianTextUtil.reshape(myTV.getText().toString()));
+		myTV = (TextView) findViewById(R.id.rimot);
+		myTV.setTypeface(this.fontTypeface);
+		myTV.setText(PersianTextUtil.reshape(myTV.getText().toString()));
+		myTV = (TextView) findViewById(R.id.pasiyo);
+		myTV.setTypeface(this.fontTypeface);
+		myTV.setText(PersianTextUtil.reshape(myTV.getText().toString()));
+		myTV = (TextView) findViewById(R.id.hod);
+		myTV.setTypeface(this.fontTypeface);
+		myTV.setText(PersianTextUtil.reshape(myTV.getText().toString()));
+		myTV = (TextView) findViewById(R.id.teras);
+		myTV.setTypeface(this.fontTypeface);
+		myTV.setText(PersianTextUtil.reshape(myTV.getText().toString()));
+		myTV = (TextView) findViewById(R.id.anbari);
+		myTV.setTypeface(this.fontTypeface);
+		myTV.setText(PersianTextUtil.reshape(myTV.getText().toString()));
+		myTV = (TextView) findViewById(R.id.metriT);
+		myTV.setTypeface(this.fontTypeface);
+		myTV.setText(PersianTextUtil.reshape(myTV.getText().toString()));
+		myTV = (TextView) findViewById(R.id.kolT);
+		myTV.setTypeface(this.fontTypeface);
+		myTV.setText(PersianTextUtil.reshape(myTV.getText().toString()));
+	}
+	private ImageLoader amlakHelper;
+	Typeface fontTypeface;
+	String fontFileName = "maziar.ttf";
+	Integer[] pictureIds = { R.drawable.pic1, R.drawable.pic2, R.drawable.pic3, R.drawable.pic4 };
+	Handler uiHandler;
+	@Override
+	public void onCreate(Bundle icicle)
+	{
+	    super.onCreate(icicle);
+	    setContentView(R.layout.newedit_product); 
+	    
+		// These views must exist in newedit_product. Their drawables are fixed here and do not
+		// come from the loaded data.
+		zirbanaImage = (ImageView) findViewById(R.id.imgzirbana);
+		bedImage = (ImageView) findViewById(R.id.bed);
+		zirbanaImage.setImageResource(R.drawable.zirbana);
+		bedImage.setImageResource(R.drawable.bed);
+ 
+	    // create imageloader
+		amlakHelper = new ImageLoader(this);
+		
+		// Loads assets/font/maziar.ttf. createFromAsset throws if the file is missing, so renaming
+		// fontFileName needs the asset renamed too.
+		fontTypeface = Typeface.createFromAsset(getAssets(), 
+				"font/" + fontFileName);
+
+		// Needs a theme that provides an action bar. getActionBar returns null otherwise and the
+		// next line throws.
+		ActionBar actionBar = EditProductActivity.this.getActionBar();
+		actionBar.setDisplayShowHomeEnabled(false);
+		actionBar.setDisplayShowTitleEnabled(false);
+		LayoutInflater mInflater = LayoutInflater.from(this);
+
+		// Inflated with a null root, so layout_* attributes on the root of custom_actionbar are
+		// dropped. setCustomView gives the view its own default parameters.
+		View mCustomView = mInflater.inflate(R.layout.custom_actionbar, null);
+		TextView mTitleTextView = (TextView) mCustomView.findViewById(R.id.title_text);
+		mTitleTextView.setText(R.string.amlak);
+		mTitleTextView.setTypeface(fontTypeface);
+		// Order matters: the resource string is set first so reshape works on the final title
+		// text.
+		mTitleTextView.setText(PersianTextUtil.reshape(mTitleTextView.getText().toString()));
+		ImageButton rightImgebButton = (ImageButton) mCustomView.findViewById(R.id.imageButton);
+
+		// INVISIBLE rather than GONE keeps the button's space, so the title stays where the layout
+		// put it.
+		rightImgebButton.setVisibility(View.INVISIBLE);
+
+		ImageButton imageBack = (ImageButton) mCustomView.findViewById(R.id.imageBack);
+		imageBack.setOnClickListener(new BackPressClickListener(this));
+
+		actionBar.setCustomView(mCustomView);
+		// Without this flag the custom view set above is not shown.
+		actionBar.setDisplayShowCustomEnabled(true);
+		actionBar.setBackgroundDrawable(new
+				ColorDrawable(Color.parseColor("#00b764")));
+
+
+		mainImage   = (ImageView)findViewById(R.id.imageView1);
+
+		DisplayMetrics displayMetrics = new DisplayMetrics();
+		getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+		int height = displayMetrics.heightPixels;
+		int width = displayMetrics.widthPixels;
+		int modewidth = 1;
+		// The image area is half the screen height at full width, and modewidth scales the width.
+		// Example: 1080 x 1921 pixels gives 1080 wide and 960 high, the cast dropping the
+		// fraction.
+		int halfheight = (int) (height * 0.5);
+
+
+		// Editing the params in place works because the first layout pass runs after onCreate. A
+		// later change would also need requestLayout.
+		mainImage.getLayoutParams().height = halfheight;
+		mainImage.getLayoutParams().width = width * modewidth;
+
+		Intent intent = getIntent();
+		// getStringExtra returns null for a missing extra, so productId, productUrl and goalExtra
+		// can all be null.
+		productId  = intent.getStringExtra("id");
+		this.productUrl = intent.getStringExtra("url");
+		this.goalExtra = intent.getStringExtra("goal");
+
+		// Started last, after the extras are stored, so any of these fields it reads are already
+		// set.
+		new EditProductTask(this).execute();
+
+
+
+	}
+
+	@Override
+	protected void onDestroy() {
+		
+		super.onDestroy();
+       
+		// Cleared after super.onDestroy(), so any later check of active sees false.
+		this.active = false;
+	}
+
+}

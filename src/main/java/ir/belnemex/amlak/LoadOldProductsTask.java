@@ -1,0 +1,148 @@
+package ir.belnemex.amlak;
+
+import android.app.ProgressDialog;
+import android.os.AsyncTask;
+import android.util.Log;
+
+import java.io.UnsupportedEncodingException;
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Loads the first page of listings. It fetches every product in one request, keeps the whole
+ * array, and turns the first 8 into rows.
+ */
+class LoadOldProductsTask extends AsyncTask<String, String, String>
+{
+
+    final AllProductsOld activity;
+
+    LoadOldProductsTask(final AllProductsOld activity)
+    {
+        this.activity = activity;
+    }
+
+    /**
+     * Worker thread. The full "products" array goes into exchangeArray so later pages are read
+     * from memory instead of new requests. Always returns null.
+     */
+    protected String loadProducts(final String... args)
+    {
+
+        // Building Parameters
+        final ArrayList params = new ArrayList<>();
+        // getting JSON string from URL
+        final JSONObject json = activity.helper.makeHttpRequest(AllProductsOld.showOldUrl, "GET", params);
+
+        // Check your log cat for JSON reponse
+        Log.d("All Products: ", json.toString());
+
+        try
+        {
+            if (json.getInt("success") == 1)
+            {
+                // products found
+                activity.exchangeArray = json.getJSONArray("products");
+
+                // The first page is a fixed 8 rows. Later pages start from maxCount.
+                for (int i = 0; i < 8; i++)
+                {
+                    final JSONObject jsonObjectView = activity.exchangeArray.getJSONObject(i);
+                    // re-decode the id's ISO-8859-1 bytes as UTF-8
+                    final String mid = new String(jsonObjectView.getString("id").getBytes("ISO-8859-1"), "UTF-8");
+                    // "eid" keeps the decoded id for lookups, while "id" is the display copy.
+                    final String mid1 = PersianDigitFormatter.toPersianDigits(mid);
+                    final String n1 = jsonObjectView.getString("adres1");
+                    final long lge = Long.parseLong(jsonObjectView.getString("geymat"));
+                    final String tar = PersianDigitFormatter.toPersianDigits(jsonObjectView.getString("tarikh"));
+                    // Grouped per the default locale, e.g. 1500000 becomes "1,500,000" in an
+                    // English locale.
+                    final String lgem = PersianDigitFormatter.toPersianDigits(String.format("%,d", lge));
+                    final String lzi = PersianDigitFormatter.toPersianDigits(jsonObjectView.getString("zirbana"));
+                    final String lkh = PersianDigitFormatter.toPersianDigits(jsonObjectView.getString("khab"));
+                    final String lse;
+                    // A "sen" of "0" gets a fixed label instead of digits plus a suffix.
+                    if (jsonObjectView.getString("sen").equals("0"))
+                    {
+                        lse = "نوساز";
+                    }
+                    else
+                    {
+                        lse = PersianDigitFormatter.toPersianDigits(jsonObjectView.getString("sen")) + " سال";
+                    }
+
+                    final String lpa = jsonObjectView.getString("parking");
+                    // creating new HashMap
+                    final HashMap<String, String> map = new HashMap<>();
+                    // adding each child node to HashMap key => value
+                    map.put("eid", mid);
+                    map.put("id", mid1);
+                    map.put("adres1", n1);
+                    map.put("tarikh", tar);
+                    map.put("geymat", lgem);
+                    map.put("zirbana", lzi);
+                    map.put("khab", lkh);
+                    map.put("sen", lse);
+                    map.put("parking", lpa);
+                    // adding HashMap to the result list
+                    activity.resultList.add(map);
+
+                }
+            }
+            else
+            {
+                return null;
+            }
+        }
+        catch (final JSONException | UnsupportedEncodingException e)
+        {
+            e.printStackTrace();
+        }
+
+        return null;
+    }
+
+    /**
+     * Called on the UI thread from onPostExecute. It dismisses the dialog, then rebuilds the
+     * adapter; runOnUiThread runs the setter at once here.
+     */
+    @SuppressWarnings("deprecation")
+    protected void showProducts(final String file_url)
+    {
+        // dismiss the dialog after getting all products
+        activity.progressDialog.dismiss();
+        // updating UI on the UI thread
+        activity.runOnUiThread(new OldProductsAdapterSetter(this));
+    }
+
+    @Override
+    protected String doInBackground(final String... args)
+    {
+        return loadProducts(args);
+    }
+
+    /**
+     * After completing background task Dismiss the progress dialog
+     **/
+    @Override
+    protected void onPostExecute(final String file_url)
+    {
+        showProducts(file_url);
+    }
+
+    @Override
+    protected void onPreExecute()
+    {
+        super.onPreExecute();
+        // Not cancelable, so it stays up until showProducts dismisses it.
+        activity.progressDialog = new ProgressDialog(activity);
+        activity.progressDialog.setMessage("\u062f\u0631 \u062d\u0627\u0644 \u0628\u0627\u0631\u06af\u0632\u0627\u0631\u06cc .....");
+        activity.progressDialog.setIndeterminate(false);
+        activity.progressDialog.setCancelable(false);
+        activity.progressDialog.show();
+    }
+
+}

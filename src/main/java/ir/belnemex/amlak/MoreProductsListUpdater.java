@@ -1,0 +1,29 @@
+package ir.belnemex.amlak;
+
+class MoreProductsListUpdater implements Runnable
+{
+	final MoreProductsLoadTask task;
+
+	MoreProductsListUpdater(MoreProductsLoadTask task)
+	{
+		this.task = task;
+	}
+
+	@Override
+	public void run()
+	{
+		ProductListAdapter2 adapter = new ProductListAdapter2(task.activity, task.activity,
+				task.activity.productList, R.layout.clist_item_rent, new String[]
+				{ "eid", "id", "adres1", "tarikh", "geymat", "zirbana", "khab", "sen", "parking", "ejare" },
+				new int[]
+				{ R.id.eid, R.id.id, R.id.name, R.id.tarikh, R.id.geymat, R.id.zirbana, R.id.khab, R.id.sen,
+						R.id.parking, R.id.ejare });
+
+		// Replacing the adapter resets the scroll, so the next line puts it 8 rows before the end,
+		// e.g. row 8 of 16.
+		task.activity.setListAdapter(adapter);
+
+		// Set the previous Scroll posistion before loading
+		task.activity.listView.setSelection(task.activity.productList.size() - 8);
+	}
+}

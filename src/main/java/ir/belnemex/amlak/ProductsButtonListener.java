@@ -1,0 +1,41 @@
+package ir.belnemex.amlak;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.view.LayoutInflater;
+import android.view.View;
+
+/**
+ * Handles the products button. It uses MainActivity's isOffline() and stores the dialog in the
+ * activity's shared dialog field.
+ */
+class ProductsButtonListener implements View.OnClickListener {
+    final MainActivity activity;
+
+    ProductsButtonListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // open the product list when connected, otherwise show a retry dialog
+        if (activity.isOffline()) {
+            Intent i = new Intent(activity.getApplicationContext(), AllProductsActivity.class);
+            activity.startActivity(i);
+        } else {
+            LayoutInflater inflater = LayoutInflater.from(activity);
+            View dialog_view = inflater.inflate(R.layout.internet,null);
+            AlertDialog.Builder alertDialog = new AlertDialog.Builder(activity);
+
+            alertDialog.setView(dialog_view);
+            // With setCancelable(false) back or outside taps don't dismiss it; only the two
+            // buttons close it.
+            alertDialog.setCancelable(false)
+                    .setPositiveButton("تلاش مجدد",new ProductsRetryListener(this))
+                    .setNegativeButton("لغو", new ProductsCancelListener(this));
+            // Kept on the activity so ProductsRetryListener can show this same dialog again.
+            activity.dialog = alertDialog.create();
+            activity.dialog.show();
+        }
+    }
+}

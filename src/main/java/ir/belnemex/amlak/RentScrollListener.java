@@ -1,0 +1,39 @@
+package ir.belnemex.amlak;
+
+import android.widget.AbsListView;
+
+/**
+ * Same paging trigger as ShopScrollListener, but on the rent screen it loads with
+ * ShopRentLoadTask.
+ */
+class RentScrollListener implements AbsListView.OnScrollListener {
+
+	final RentAdapterSetter updater;
+
+	RentScrollListener(RentAdapterSetter updater) {
+		this.updater = updater;
+	}
+
+	@Override
+	public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount,
+			int totalItemCount) {
+	}
+
+	@Override
+	public void onScrollStateChanged(AbsListView view, int scrollState) {
+		int threshold = 1;
+		int count = updater.task.screen.listView.getCount();
+		if (scrollState == SCROLL_STATE_IDLE) {
+			if (updater.task.screen.listView.getLastVisiblePosition() >= count
+					- threshold) {
+				// More pages load only while pageSize is at most the array length.
+				if (updater.task.screen.pageSize <= updater.task.screen.shopsArray
+						.length()) {
+					new ShopRentLoadTask(updater.task.screen)
+							.execute();
+				}
+			}
+		}
+	}
+	
+}

@@ -1,0 +1,103 @@
+package ir.belnemex.amlak;
+
+import android.app.ActionBar;
+import android.app.ListActivity;
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.Typeface;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+
+public class SearchProductsShop extends ListActivity {
+	/**
+	 * Static, so all instances share one value and each onCreate overwrites it from the latest
+	 * intent.
+	 */
+	static String url;
+	static String detailUrl;
+	// this is the JSON Array
+	JSONArray products = null;
+	String address, minPrice, maxPrice, minArea, maxArea, type, kind;
+	ListView listView;
+	ArrayList items;
+	ProgressDialog progressDialog;
+	JsonHttpClient helper = new JsonHttpClient();
+	 int pageSize = 8;
+	String valueFilter;
+
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		// Result code 100 from any child restarts this screen with the same intent, so the search
+		// reruns with the original extras. requestCode is not checked.
+		if (resultCode == 100) {
+			Intent intent = getIntent();
+			finish();
+			startActivity(intent);
+		}
+	}
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.search_products);
+		// The font must exist at assets/font/maziar.ttf, or createFromAsset throws.
+		Typeface face = Typeface.createFromAsset(getAssets(), "font/" + "maziar" + ".ttf");
+		// Needs a theme with an action bar, or getActionBar returns null.
+		final ActionBar myActionBar = getActionBar();
+		myActionBar.setDisplayShowHomeEnabled(false); // disable the left header
+		// icon
+		myActionBar.setDisplayShowTitleEnabled(false);
+		LayoutInflater inflater = LayoutInflater.from(this);
+		View customView = inflater.inflate(R.layout.custom_actionbar, null);
+		TextView textView = (TextView) customView.findViewById(R.id.title_text);
+		textView.setText(R.string.amlak);
+		textView.setTypeface(face);
+		// Reads back the resource string, so it must follow the setText above.
+		String address1 = PersianTextUtil.reshape(textView.getText().toString());
+		textView.setText(address1);
+		ImageButton imageButton = (ImageButton) customView.findViewById(R.id.imageButton);
+		imageButton.setVisibility(View.INVISIBLE);
+		ImageButton backButton = (ImageButton) customView.findViewById(R.id.imageBack);
+		backButton.setOnClickListener(new ShopBackClickListener(
+				SearchProductsShop.this));
+		myActionBar.setCustomView(customView);
+		myActionBar.setDisplayShowCustomEnabled(true);
+		myActionBar.setBackgroundDrawable(new ColorDrawable(Color.parseColor("#00b764")));
+
+		// Starts empty on every creation, including the restart after result code 100.
+		items = new ArrayList();
+
+		// getStringExtra returns null for any key the caller left out. This screen reads va, te
+		// and ja.
+		Intent intent = getIntent();
+		address = intent.getStringExtra("adres1");
+		minPrice = intent.getStringExtra("ge1");
+		maxPrice = intent.getStringExtra("ge2");
+		minArea = intent.getStringExtra("zi1");
+		maxArea = intent.getStringExtra("zi2");
+		valueFilter = intent.getStringExtra("va");
+		type = intent.getStringExtra("te");
+		kind = intent.getStringExtra("ja");
+		url = intent.getStringExtra("url");
+		detailUrl = intent.getStringExtra("url_detail");
+
+		new ShopSearchTask(SearchProductsShop.this).execute(new String[0]);
+
+		listView = getListView();
+
+		listView.setOnItemClickListener(new ShopItemClickListener2(
+				SearchProductsShop.this));
+	}
+
+}

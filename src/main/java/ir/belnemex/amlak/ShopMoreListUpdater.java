@@ -1,0 +1,24 @@
+package ir.belnemex.amlak;
+
+/**
+ * Rebinds the grown list after a page has been appended.
+ */
+class ShopMoreListUpdater implements Runnable {
+	
+	final ShopMoreProductsLoadTask task;
+
+	ShopMoreListUpdater(ShopMoreProductsLoadTask task) {
+		this.task = task;
+    }
+
+    public void run() {
+        ShopAdapter adapter = new ShopAdapter(task.shop, task.shop, 
+										task.shop.items, R.layout.clist_shop,
+								        new String[] { "eid", "id", "adres1", "tarikh", "geymat", "zirbana", "javaz", "vaziyatf", "teraffic" }, 
+										new int[] { R.id.eid, R.id.id, R.id.name, R.id.tarikh, R.id.geymat, R.id.zirbana, R.id.javaz, R.id.vaziyatf, R.id.teraffic});
+		task.shop.setListAdapter(adapter);
+		// Selects the row eight from the end. With 24 items this is position 16, the first row of
+		// a full new page.
+		task.shop.listView.setSelection(task.shop.items.size() - 8);
+    }
+}

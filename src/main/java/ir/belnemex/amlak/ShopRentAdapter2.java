@@ -1,0 +1,20 @@
+package ir.belnemex.amlak;
+
+import android.content.Context;
+import android.widget.SimpleAdapter;
+
+import java.util.List;
+
+/**
+ * SimpleAdapter that also keeps the search activity, which is passed both as rent and as context.
+ */
+public class ShopRentAdapter2 extends SimpleAdapter {
+    final SearchProductsShopRent rent;
+
+    public ShopRentAdapter2(SearchProductsShopRent rent, Context context,
+                               List data, int resource, String[] from,
+                               int tow[]) {
+        super(context, data, resource, from, tow);
+        this.rent = rent;
+    }
+}

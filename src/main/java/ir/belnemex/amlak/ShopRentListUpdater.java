@@ -1,0 +1,28 @@
+package ir.belnemex.amlak;
+
+/**
+ * Rebuilds the whole adapter over shopRent.items and scrolls to the start of the newest page.
+ */
+class ShopRentListUpdater
+    implements Runnable
+{
+
+    final ShopRentLoadTask loadTask;
+
+    ShopRentListUpdater(ShopRentLoadTask shoprentloadtask)
+    {
+        loadTask = shoprentloadtask;
+    }
+
+    public void run()
+    {
+        ShopRentAdapter shoprentadapter = new ShopRentAdapter(loadTask.shopRent, loadTask.shopRent, loadTask.shopRent.items, R.layout.clist_shop_rent, new String[] {
+            "eid", "id", "adres1", "tarikh", "geymat", "ejare", "zirbana", "javaz", "teraffic"
+        }, new int[] {
+            R.id.eid, R.id.id, R.id.name, R.id.tarikh, R.id.geymat, R.id.ejare, R.id.zirbana, R.id.javaz, R.id.teraffic
+        });
+        loadTask.shopRent.setListAdapter(shoprentadapter);
+        // Selects the first of the last 8 rows. For example, 24 items selects position 16.
+        loadTask.shopRent.listView.setSelection(loadTask.shopRent.items.size() - 8);
+    }
+}

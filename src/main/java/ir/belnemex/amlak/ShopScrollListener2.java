@@ -1,0 +1,33 @@
+package ir.belnemex.amlak;
+
+import android.widget.AbsListView;
+
+/**
+ * Starts loading the next page once scrolling stops with the last row in view.
+ */
+class ShopScrollListener2 implements AbsListView.OnScrollListener {
+
+    private final ShopListSetup setup;
+
+    ShopScrollListener2(ShopListSetup setup) {
+        this.setup = setup;
+    }
+
+    @Override
+    public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+
+    }
+
+    @Override
+    public void onScrollStateChanged(AbsListView view, int scrollState) {
+        final int count = setup.task.activity.listView.getCount();
+        if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
+            // Loading goes on while pageSize <= products.length(). ShopMoreTask pushes pageSize
+            // past the length after the final partial page, which ends further loads.
+            if (setup.task.activity.listView.getLastVisiblePosition() >= count - 1 && setup.task.activity.pageSize <= setup.task.activity.products.length()) {
+                new ShopMoreTask(setup.task.activity).execute();
+            }
+        }
+    }
+
+}

@@ -1,0 +1,21 @@
+package ir.belnemex.amlak;
+
+import android.content.Context;
+import android.widget.SimpleAdapter;
+
+import java.util.List;
+
+/**
+ * A plain SimpleAdapter that keeps a reference to the owning screen; binding is unchanged.
+ */
+public class TejariAdapter extends SimpleAdapter
+{
+
+    final AllProductsTejari tejari;
+
+    public TejariAdapter(AllProductsTejari allproductstejari, Context context, List list, int i, String as[], int ai[])
+    {
+        super(context, list, i, as, ai);
+        tejari = allproductstejari;
+    }
+}

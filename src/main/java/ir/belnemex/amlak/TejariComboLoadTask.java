@@ -1,0 +1,102 @@
+package ir.belnemex.amlak;
+
+import android.os.AsyncTask;
+import android.util.Log;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Fetches the spinner options from comboUrl in the background and fills tejari.spinner on the UI
+ * thread.
+ */
+class TejariComboLoadTask extends AsyncTask
+{
+
+    final AllProductsTejari tejari;
+
+    TejariComboLoadTask(AllProductsTejari allproductstejari)
+    {
+        super();
+        tejari = allproductstejari;
+    }
+
+    protected String loadCombos(String as[])
+    {
+        ArrayList arraylist = new ArrayList();
+        // An empty parameter list makes this a plain GET.
+        JSONObject jsonobject = tejari.serverHelper.makeHttpRequest(AllProductsTejari.comboUrl, "GET", arraylist);
+        Log.d("Spiner All combo: ", jsonobject.toString());
+        try
+        {
+            int i = jsonobject.getInt("success");
+            // Any success value other than 1 leaves productData unchanged and adds nothing to
+            // productDetails.
+            if (i == 1)
+            {
+                // The combo options go into productData, while the products are kept in comboData.
+                tejari.productData = jsonobject.getJSONArray("combo");
+                for (int k = 0; k < tejari.productData.length(); k++)
+                {
+                    JSONObject jsonobject1 = tejari.productData.getJSONObject(k);
+                    String s1 = jsonobject1.getString("combomegdar");
+                    HashMap hashmap = new HashMap();
+                    hashmap.put("combomegdar", s1);
+                    tejari.productDetails.add(hashmap);
+                }
+
+            }
+        }
+        catch (JSONException jsonexception)
+        {
+            jsonexception.printStackTrace();
+        }
+        return null;
+    }
+
+    /**
+     * Runs on the UI thread and reads productData, not productDetails. An entry that fails to
+     * parse is skipped, and the rest are still added.
+     */
+    protected void fillCombos(String s)
+    {
+        for (int i = 0; i < tejari.productData.length(); i++)
+        {
+            try
+            {
+                JSONObject jsonobject = tejari.productData.getJSONObject(i);
+                tejari.spinnerAdapter.add(jsonobject.getString("combomegdar"));
+            }
+            catch (JSONException jsonexception)
+            {
+                jsonexception.printStackTrace();
+            }
+        }
+
+        // The filled adapter is wrapped in HeaderSpinnerAdapter with the nothing-selected row
+        // layout.
+        HeaderSpinnerAdapter headerspinneradapter = new HeaderSpinnerAdapter(tejari.spinnerAdapter, R.layout.contact_spinner_row_nothing_selected, tejari);
+        tejari.spinner.setAdapter(headerspinneradapter);
+    }
+
+    @Override
+    protected Object doInBackground(Object aobj[])
+    {
+        return loadCombos((String[])aobj);
+    }
+
+    @Override
+    protected void onPostExecute(Object obj)
+    {
+        fillCombos((String)obj);
+    }
+
+    @Override
+    protected void onPreExecute()
+    {
+        super.onPreExecute();
+    }
+}

@@ -1,0 +1,129 @@
+package ir.belnemex.amlak;
+
+import android.app.ProgressDialog;
+import android.os.AsyncTask;
+import android.util.Log;
+
+import java.io.UnsupportedEncodingException;
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Fetches the full product list once. Later pages are read from this array by
+ * TejariMoreProductsTask without new requests.
+ */
+class TejariFirstPageLoadTask extends AsyncTask
+{
+
+    final AllProductsTejari tejari;
+
+    TejariFirstPageLoadTask(AllProductsTejari allproductstejari)
+    {
+        super();
+        tejari = allproductstejari;
+    }
+
+    // Fetches all products and shows the first 8 of them.
+    protected String loadFirstPage(String as[])
+    {
+        ArrayList arraylist = new ArrayList();
+        JSONObject jsonobject = tejari.serverHelper.makeHttpRequest(AllProductsTejari.productsUrl, "GET", arraylist);
+        Log.d("All Products: ", jsonobject.toString());
+        try
+        {
+            // Any success value other than 1 leaves productList empty.
+            int i = jsonobject.getInt("success");
+            if (i == 1)
+            {
+                // Kept in comboData, from which TejariScrollListener and TejariMoreProductsTask
+                // read later pages.
+                tejari.comboData = jsonobject.getJSONArray("products");
+                // Always reads indexes 0 to 7. With fewer products, getJSONObject throws at the
+                // first missing index, and the catch below keeps the rows already added.
+                for (int k = 0; k < 8; k++)
+                {
+                    JSONObject jsonobj = tejari.comboData.getJSONObject(k);
+                    String s1 = new String(jsonobj.getString("id").getBytes("ISO-8859-1"), "UTF-8");
+                    String s2 = PersianDigitFormatter.toPersianDigits(s1);
+                    String s3 = jsonobj.getString("adres1");
+                    long price = Long.parseLong(jsonobj.getString("geymat"));
+                    String s4 = PersianDigitFormatter.toPersianDigits(jsonobj.getString("tarikh"));
+                    String s5 = PersianDigitFormatter.toPersianDigits(String.format("%,d", new Object[]{
+                        Long.valueOf(price)
+                    }));
+                    String s6 = PersianDigitFormatter.toPersianDigits(jsonobj.getString("zirbana"));
+                    String s7 = PersianDigitFormatter.toPersianDigits(jsonobj.getString("khab"));
+                    String s;
+                    String s8;
+                    // A "sen" of "0" gets a fixed label. Any other value gets its converted digits
+                    // followed by a fixed suffix.
+                    if (jsonobj.getString("sen").equals("0"))
+                    {
+                        s = "\u0646\u0648\u0633\u0627\u0632";
+                    } else
+                    {
+                        StringBuilder stringbuilder = new StringBuilder(String.valueOf(PersianDigitFormatter.toPersianDigits(jsonobj.getString("sen"))));
+                        s = stringbuilder.append(" \u0633\u0627\u0644").toString();
+                    }
+                    // Parking is shown as received, with no digit conversion.
+                    s8 = jsonobj.getString("parking");
+                    // These keys must match the from-array in TejariFirstPageUpdater.
+                    HashMap hashmap = new HashMap();
+                    hashmap.put("eid", s1);
+                    hashmap.put("id", s2);
+                    hashmap.put("adres1", s3);
+                    hashmap.put("tarikh", s4);
+                    hashmap.put("geymat", s5);
+                    hashmap.put("zirbana", s6);
+                    hashmap.put("khab", s7);
+                    hashmap.put("sen", s);
+                    hashmap.put("parking", s8);
+                    tejari.productList.add(hashmap);
+                }
+
+            }
+        }
+        catch (JSONException jsonexception)
+        {
+            jsonexception.printStackTrace();
+        }
+        catch (UnsupportedEncodingException unsupportedencodingexception)
+        {
+            unsupportedencodingexception.printStackTrace();
+        }
+        return null;
+    }
+
+    protected void showFirstPage(String s)
+    {
+        // Dismissed before the list is built; the dialog was created in onPreExecute.
+        tejari.progressDialog.dismiss();
+        tejari.runOnUiThread(new TejariFirstPageUpdater(this));
+    }
+
+    @Override
+    protected Object doInBackground(Object aobj[])
+    {
+        return loadFirstPage((String[])aobj);
+    }
+
+    @Override
+    protected void onPostExecute(Object obj)
+    {
+        showFirstPage((String)obj);
+    }
+
+    @Override
+    protected void onPreExecute()
+    {
+        super.onPreExecute();
+        tejari.progressDialog = new ProgressDialog(tejari);
+        tejari.progressDialog.setMessage("\u062F\u0631 \u062D\u0627\u0644 \u0628\u0627\u0631\u06AF\u0632\u0627\u0631\u06CC .....");
+        tejari.progressDialog.setIndeterminate(false);
+        tejari.progressDialog.setCancelable(false);
+        tejari.progressDialog.show();
+    }
+}

@@ -1,0 +1,32 @@
+package ir.belnemex.amlak;
+
+import android.widget.AbsListView;
+
+class TejariScrollListener
+    implements android.widget.AbsListView.OnScrollListener
+{
+
+    final TejariFirstPageUpdater updater;
+
+    TejariScrollListener(TejariFirstPageUpdater tejarifirstpageupdater)
+    {
+        updater = tejarifirstpageupdater;
+    }
+
+    public void onScroll(AbsListView abslistview, int i, int j, int k)
+    {
+    }
+
+    // Loads the next page once scrolling stops at the end of the list.
+    public void onScrollStateChanged(AbsListView abslistview, int i)
+    {
+        int j = updater.loadTask.tejari.listView.getCount();
+        // State 0 is idle. A load starts when the last row is visible and pageSize <= length.
+        // Length 30 stops once pageSize reaches 32, but length 24 still runs once more at pageSize
+        // 24: that run adds no rows and sets pageSize to 32.
+        if (i == 0 && updater.loadTask.tejari.listView.getLastVisiblePosition() >= j - 1 && updater.loadTask.tejari.pageSize <= updater.loadTask.tejari.comboData.length())
+        {
+            (new TejariMoreProductsTask(updater.loadTask.tejari)).execute(new String[0]);
+        }
+    }
+}
