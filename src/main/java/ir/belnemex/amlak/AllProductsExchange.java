@@ -101,7 +101,7 @@ public class AllProductsExchange extends ListActivity {
 		// Posted rather than run inline, so it runs only after onCreate returns. onResume posts a
 		// second runnable the same way, so on first launch both run.
 		Handler handler = new Handler();
-		handler.postDelayed(new ExchangeTabScrollRunnable(this, scrollView), 10);
+		handler.postDelayed(new TabCenterScroller(this, scrollView), 10);
 
 		tabHost = (TabHost) findViewById(R.id.tabHost);
 		tabHost.setup();
@@ -190,7 +190,7 @@ public class AllProductsExchange extends ListActivity {
 		detailList = new ArrayList<HashMap<String, String>>();
 
 		// execute asynctask to load the products
-		new ProductsLoadTask(this).execute();
+		new ProductsLoadTask(this).execute(new String[0]);
 
 		listView = getListView();
 		listView.setOnItemClickListener(new ProductItemClickListener2(this));
@@ -206,7 +206,7 @@ public class AllProductsExchange extends ListActivity {
 		AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
 		alertDialogBuilder.setView(dialogView);
 
-		new ComboLoadTask(this).execute();
+		new ComboLoadTask(this).execute(new String[0]);
 
 		spinner = (Spinner) dialogView.findViewById(R.id.spinner);
 		spinnerAdapter = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item);
@@ -243,6 +243,6 @@ public class AllProductsExchange extends ListActivity {
 		final HorizontalScrollView scrollView = (HorizontalScrollView) findViewById(R.id.horizontalScrollView1);
 
 		Handler handler = new Handler();
-		handler.postDelayed(new ExchangeTabScrollRunnableAlt(this, scrollView), 10);
+		handler.postDelayed(new ScrollTabsRunnable(this, scrollView), 10);
 	}
 }

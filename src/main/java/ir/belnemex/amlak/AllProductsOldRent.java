@@ -75,7 +75,7 @@ public class AllProductsOldRent extends ListActivity {
 		        // The loader starts before the spinner and adapter are assigned. Its result
 		        // callback is delivered on the main thread after this method returns, so by then
 		        // both fields hold the objects created below.
-		        new OldRentComboLoader(this).execute();
+		        new OldRentComboLoader(this).execute(new String[0]);
 		        spinner = (Spinner) promptView.findViewById(R.id.spinner);
 		         spinnerAdapter = new ArrayAdapter(this,android.R.layout.simple_spinner_item); 
 				      
@@ -272,7 +272,7 @@ public class AllProductsOldRent extends ListActivity {
     	listItems=new ArrayList();
     	listValues=new ArrayList();
     	
-		new OldRentProductsLoader(this).execute();
+		new OldRentProductsLoader(this).execute(new String[0]);
 		
 		// Get listview
 		listView = getListView();

@@ -137,8 +137,8 @@ public class AllProductsShop extends ListActivity {
 		alertDialogBuilder
 				.setCancelable(false)
 				.setPositiveButton("جستجو",
-						new ShopSearchDialogListener(this, editTextDialogUserInputGeym1, editTextDialogUserInputGeym2, editTextDialogUserInputEjr, editTextDialogUserInputEjr2, checkBox, checkBox2))
-				.setNegativeButton("لغو", new ShopSearchCancelListener(this));
+						new ShopSearchClickListener(this, editTextDialogUserInputGeym1, editTextDialogUserInputGeym2, editTextDialogUserInputEjr, editTextDialogUserInputEjr2, checkBox, checkBox2))
+				.setNegativeButton("لغو", new ShopDialogCancelListener(this));
 		// create alert dialog
 		AlertDialog alertDialog = alertDialogBuilder.create();
 		// show it
@@ -179,7 +179,7 @@ public class AllProductsShop extends ListActivity {
 		cv.setText(R.string.amlak);
 		// The title is read back from the resource so it goes through
 		// PersianTextUtil.toDisplayText, like every tab label below.
-		cv.setText(PersianTextUtil.toDisplayText(cv.getText().toString()));
+		cv.setText(PersianTextUtil.reshape(cv.getText().toString()));
 
 		// attach click listener for the action bar button
 		((ImageButton) v.findViewById(R.id.imageButton))
@@ -276,7 +276,7 @@ public class AllProductsShop extends ListActivity {
 					.findViewById(android.R.id.title);
 			tv.setTextColor(Color.parseColor("#ffffff"));
 			tv.setTypeface(myFont);
-			tv.setText(PersianTextUtil.toDisplayText(tv.getText().toString()));
+			tv.setText(PersianTextUtil.reshape(tv.getText().toString()));
 		}
 		// Highlights only the tab that is current at creation.
 		tabHost.getTabWidget().getChildAt(tabHost.getCurrentTab())
@@ -285,7 +285,7 @@ public class AllProductsShop extends ListActivity {
 				android.R.id.title);
 		tv.setTextColor(Color.parseColor("#00b764"));
 		tv.setTypeface(myFont);
-		tv.setText(PersianTextUtil.toDisplayText(tv.getText().toString()));
+		tv.setText(PersianTextUtil.reshape(tv.getText().toString()));
 		tabHost.setOnTabChangedListener(new ShopTabChangeListener(this));
 
 		// Both lists are created before the load task starts, because the task is given this

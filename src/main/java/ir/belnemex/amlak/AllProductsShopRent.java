@@ -156,7 +156,7 @@ public class AllProductsShopRent extends ListActivity {
 		cv.setText(R.string.amlak);
 		// The title is read back from the resource so it goes through
 		// PersianTextUtil.toDisplayText, like every tab label below.
-		cv.setText(PersianTextUtil.toDisplayText(cv.getText().toString()));
+		cv.setText(PersianTextUtil.reshape(cv.getText().toString()));
 
 		// attach click listener for the action bar button
 		((ImageButton) v.findViewById(R.id.imageButton))
@@ -252,7 +252,7 @@ public class AllProductsShopRent extends ListActivity {
 					.findViewById(android.R.id.title);
 			tv.setTextColor(Color.parseColor("#ffffff"));
 			tv.setTypeface(myFont);
-			tv.setText(PersianTextUtil.toDisplayText(tv.getText().toString()));
+			tv.setText(PersianTextUtil.reshape(tv.getText().toString()));
 		}
 		// Highlights only the tab that is current at creation.
 		tabHost.getTabWidget().getChildAt(tabHost.getCurrentTab())
@@ -261,7 +261,7 @@ public class AllProductsShopRent extends ListActivity {
 				android.R.id.title);
 		tv.setTextColor(Color.parseColor("#00b764"));
 		tv.setTypeface(myFont);
-		tv.setText(PersianTextUtil.toDisplayText(tv.getText().toString()));
+		tv.setText(PersianTextUtil.reshape(tv.getText().toString()));
 
 		tabHost.setOnTabChangedListener(new RentTabChangeListener2(this));
 

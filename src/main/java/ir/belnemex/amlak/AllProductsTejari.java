@@ -34,10 +34,10 @@ import org.json.JSONArray;
 public class AllProductsTejari extends ListActivity {
 
 	// Progress Dialog
-	ProgressDialog pDialog;
+	ProgressDialog progressDialog;
 
 	// Creating JSON Parser object
-	JsonHttpClient jParser = new JsonHttpClient();
+	JsonHttpClient serverHelper = new JsonHttpClient();
 
 	/**
 	 * Both lists are created in onCreate, just before the products loader starts.
@@ -47,18 +47,18 @@ public class AllProductsTejari extends ListActivity {
 	/**
 	 * Null until filled elsewhere; nothing in this class assigns them.
 	 */
-	JSONArray products = null;
-	JSONArray categories = null;
+	JSONArray comboData = null;
+	JSONArray productData = null;
 
-	static String url1 = "http://mobile.listings.example/show_tejari.php";
-	static String url2 = "http://mobile.listings.example/combo.php";
+	static String productsUrl = "http://mobile.listings.example/show_tejari.php";
+	static String comboUrl = "http://mobile.listings.example/combo.php";
 
 	Spinner spinner;
 	ArrayAdapter adapter;
 	
 	int pageSize = 8;
 	
-	ListView list;
+	ListView listView;
 	
 	TabHost host;
 
@@ -68,7 +68,7 @@ public class AllProductsTejari extends ListActivity {
 	 * Builds and shows the search dialog. Each call inflates a new layout and replaces the spinner
 	 * and adapter fields, so they always point at the most recently opened dialog.
 	 */
-	protected void showDialog() {
+	protected void showSearchDialog() {
 
 		LayoutInflater layoutInflaterAndroid = LayoutInflater.from(AllProductsTejari.this);
 
@@ -80,7 +80,7 @@ public class AllProductsTejari extends ListActivity {
 
 		// The combo loader starts before spinner and adapter are reassigned below. Until those
 		// lines run, the fields hold the previous dialog's views, or null on the first call.
-		new LoadcomboTejari(AllProductsTejari.this).execute();
+		new TejariComboLoadTask(AllProductsTejari.this).execute(new String[0]);
 
 		spinner = (Spinner) mView.findViewById(R.id.spinner);
 
@@ -115,10 +115,10 @@ public class AllProductsTejari extends ListActivity {
 
 				.setCancelable(false)
 
-				.setPositiveButton("جستجو", new TejariSearchClickListener(AllProductsTejari.this, userInput7,
+				.setPositiveButton("جستجو", new TejariSearchDialogListener(AllProductsTejari.this, userInput7,
 						userInput1, userInput2, userInput5, userInput6, userInput8, userInput9, check1, check2))
 
-				.setNegativeButton("لغو", new TejariCancelClickListener(AllProductsTejari.this));
+				.setNegativeButton("لغو", new TejariDialogCancelListener(AllProductsTejari.this));
 
 		AlertDialog alertDialogAndroid = alertDialogBuilderUserInput.create();
 		alertDialogAndroid.show();
@@ -171,11 +171,11 @@ public class AllProductsTejari extends ListActivity {
 
 		ImageButton button = (ImageButton) v.findViewById(R.id.imageButton);
 
-		button.setOnClickListener(new TejariSearchButtonClickListener(AllProductsTejari.this));
+		button.setOnClickListener(new TejariButtonClickListener(AllProductsTejari.this));
 
 		ImageButton button2 = (ImageButton) v.findViewById(R.id.imageBack);
 
-		button2.setOnClickListener(new TejariBackClickListener(AllProductsTejari.this));
+		button2.setOnClickListener(new TejariHomeClickListener(AllProductsTejari.this));
 
 		ab.setCustomView(v);
 
@@ -273,13 +273,13 @@ public class AllProductsTejari extends ListActivity {
 		productDetails = new ArrayList();
 
 		// Loading products in Background Thread
-		new LoadAllProductstejari(AllProductsTejari.this).execute();
+		new TejariFirstPageLoadTask(AllProductsTejari.this).execute(new String[0]);
 
 		// Get listview
-		list = getListView();
+		listView = getListView();
 
 		// On selecting single product
-		list.setOnItemClickListener(new TejariItemClickListener(AllProductsTejari.this));
+		listView.setOnItemClickListener(new TejariItemClickListener(AllProductsTejari.this));
 
 	}
 
@@ -295,7 +295,7 @@ public class AllProductsTejari extends ListActivity {
 			final HorizontalScrollView scroll1 = (HorizontalScrollView) findViewById(R.id.horizontalScrollView1);
 
 			// Scroll the tab strip after a short delay
-			new Handler().postDelayed(new TejariTabScrollTask(AllProductsTejari.this, scroll1), 10);
+			new Handler().postDelayed(new TejariTabScrollRunnable2(AllProductsTejari.this, scroll1), 10);
 
 		}
 	}

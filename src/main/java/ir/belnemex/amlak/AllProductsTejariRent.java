@@ -71,7 +71,7 @@ public class AllProductsTejariRent extends ListActivity {
         alertDialogBuilder.setView(searchView);
         // Started before spinner and spinnerAdapter are reassigned below. Until then they hold the
         // previous dialog's views, or null on the first call.
-        new ComboLoadTask2(AllProductsTejariRent.this).execute();
+        new ComboLoadTask2(AllProductsTejariRent.this).execute(new String[0]);
 
         spinner = (Spinner) searchView.findViewById(R.id.spinner);
         spinnerAdapter = new ArrayAdapter(AllProductsTejariRent.this, android.R.layout.simple_spinner_item);
@@ -245,7 +245,7 @@ public class AllProductsTejariRent extends ListActivity {
         productDetails = new ArrayList();
 
         // Loading products in Background Thread
-        new ProductsLoadTask2(AllProductsTejariRent.this).execute();
+        new ProductsLoadTask2(AllProductsTejariRent.this).execute(new String[0]);
 
         // Get listview
         listView = getListView();

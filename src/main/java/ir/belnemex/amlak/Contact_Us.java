@@ -36,13 +36,13 @@ public class Contact_Us extends Activity {
 	
 	AlertDialog alertDialog;
 	 // Progress Dialog
-	ProgressDialog pDialog;
+	ProgressDialog progressDialog;
 
 	// Creating JSON Parser object
-	JsonHttpClient jParser = new JsonHttpClient();
+	JsonHttpClient serverHelper = new JsonHttpClient();
 	
 	 // single product url
-    static String url_create_product ="http://www.contact-site.example/test/app/contact.php";
+    static String contactUrl ="http://www.contact-site.example/test/app/contact.php";
 	
 	 /**
 	  * True when network type 0 (mobile) or type 1 (Wi-Fi) is connected or connecting. Every other
@@ -95,7 +95,7 @@ public class Contact_Us extends Activity {
 		 
 		ImageButton button2 = (ImageButton) v.findViewById(R.id.imageBack);
 
-		button2.setOnClickListener(new ContactBackClickListener(Contact_Us.this));
+		button2.setOnClickListener(new NavigateToMainClickListener(Contact_Us.this));
 		
 		ab.setCustomView(v);
 		 

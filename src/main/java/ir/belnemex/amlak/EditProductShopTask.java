@@ -49,7 +49,7 @@ class EditProductShopTask extends AsyncTask<String, String, String> {
 			// Runs off the UI thread. productJson is stored only when success is 1, taking the
 			// first product.
 			params.add(new BasicNameValuePair("id", task.productId));
-			final JSONObject json = task.dataStore.makeHttpRequest(EditProductshop.productUrl,
+			final JSONObject json = task.dataStore.request(EditProductshop.productUrl,
 					"GET", params);
 			Log.d("Single Product Details", json.toString());
 			final int success = json.getInt("success");
@@ -134,44 +134,44 @@ class EditProductShopTask extends AsyncTask<String, String, String> {
 		// Earlier views keep their new text.
 		try {
 			task.infoLabel3.setTypeface(task.fontTypeface);
-			task.infoLabel3.setText(PersianTextUtil.convert(task.productJson.getString("id")));
+			task.infoLabel3.setText(PersianTextUtil.reshape(task.productJson.getString("id")));
 			
 			task.infoLabel4.setTypeface(task.fontTypeface);
-			task.infoLabel4.setText(PersianTextUtil.convert(task.productJson.getString("tarikh")));
+			task.infoLabel4.setText(PersianTextUtil.reshape(task.productJson.getString("tarikh")));
 			
 			task.infoLabel5.setTypeface(task.fontTypeface);
-			task.infoLabel5.setText(PersianTextUtil.convert(task.productJson.getString("adres1")));
+			task.infoLabel5.setText(PersianTextUtil.reshape(task.productJson.getString("adres1")));
 			
 			task.infoLabel6.setTypeface(task.fontTypeface);
-			task.infoLabel6.setText(PersianTextUtil.convert(task.productJson.getString("mantage")));
+			task.infoLabel6.setText(PersianTextUtil.reshape(task.productJson.getString("mantage")));
 			
 			task.infoLabel7.setTypeface(task.fontTypeface);
-			task.infoLabel7.setText(PersianTextUtil.convert(task.productJson.getString("mog")));
+			task.infoLabel7.setText(PersianTextUtil.reshape(task.productJson.getString("mog")));
 			
 			task.infoLabel8.setTypeface(task.fontTypeface);
-			task.infoLabel8.setText(PersianTextUtil.convert(task.productJson.getString("tabageall")));
+			task.infoLabel8.setText(PersianTextUtil.reshape(task.productJson.getString("tabageall")));
 			
 			task.infoLabel10.setTypeface(task.fontTypeface);
-			task.infoLabel10.setText(PersianTextUtil.convert(task.productJson.getString("tabage")));
+			task.infoLabel10.setText(PersianTextUtil.reshape(task.productJson.getString("tabage")));
 			
 		
 			task.infoLabel9.setTypeface(task.fontTypeface);
-			task.infoLabel9.setText(PersianTextUtil.convert(task.productJson.getString("vahedi")));
+			task.infoLabel9.setText(PersianTextUtil.reshape(task.productJson.getString("vahedi")));
 			
 			task.infoLabel13.setTypeface(task.fontTypeface);
-			task.infoLabel13.setText(PersianTextUtil.convert(task.productJson.getString("vahed")));
+			task.infoLabel13.setText(PersianTextUtil.reshape(task.productJson.getString("vahed")));
 			
 
 			
 			task.infoLabel24.setTypeface(task.fontTypeface);
 			// garardad is shown with a fixed suffix appended after conversion.
-			task.infoLabel24.setText(PersianTextUtil.convert(task.productJson.getString("garardad")) + " "+"سال");
+			task.infoLabel24.setText(PersianTextUtil.reshape(task.productJson.getString("garardad")) + " "+"سال");
 			
 			task.infoLabel16.setTypeface(task.fontTypeface);
-			task.infoLabel16.setText(PersianTextUtil.convert(task.productJson.getString("zirbana")));
+			task.infoLabel16.setText(PersianTextUtil.reshape(task.productJson.getString("zirbana")));
 			
 			task.infoLabel18.setTypeface(task.fontTypeface);
-			task.infoLabel18.setText(PersianTextUtil.convert(task.productJson.getString("telph")));
+			task.infoLabel18.setText(PersianTextUtil.reshape(task.productJson.getString("telph")));
 			
 			
 			
@@ -190,38 +190,38 @@ class EditProductShopTask extends AsyncTask<String, String, String> {
 				task.infoLabel28.setVisibility(View.VISIBLE);
 				
 				task.infoLabel27.setTypeface(task.fontTypeface);
-				task.infoLabel27.setText(PersianTextUtil.convert(task.productJson.getString("tarikhend")));
+				task.infoLabel27.setText(PersianTextUtil.reshape(task.productJson.getString("tarikhend")));
 
 				// ejare, metri and geymat must be plain integers in int range. Otherwise
 				// NumberFormatException escapes this handler.
 				int ejare=	Integer.parseInt(	task.productJson.getString("ejare"));
 				
 				 task.infoLabel14.setTypeface(task.fontTypeface);
-				 task.infoLabel14.setText(PersianTextUtil.convert(String.format("%,d", ejare)));
+				 task.infoLabel14.setText(PersianTextUtil.reshape(String.format("%,d", ejare)));
 
 				task.infoLabel2.setTypeface(task.fontTypeface);
-				task.infoLabel2.setText(PersianTextUtil.convert("اجاره"));
+				task.infoLabel2.setText(PersianTextUtil.reshape("اجاره"));
 
 				task.infoLabel1.setTypeface(task.fontTypeface);
-				task.infoLabel1.setText(PersianTextUtil.convert("رهن"));
+				task.infoLabel1.setText(PersianTextUtil.reshape("رهن"));
 			}else{
 			
 				int metri=	Integer.parseInt(	task.productJson.getString("metri"));
 				
 				 task.infoLabel14.setTypeface(task.fontTypeface);
-				 task.infoLabel14.setText(PersianTextUtil.convert(String.format("%,d", metri)));
+				 task.infoLabel14.setText(PersianTextUtil.reshape(String.format("%,d", metri)));
 				 
 				 task.infoLabel11.setTypeface(task.fontTypeface);
-				 task.infoLabel11.setText(PersianTextUtil.convert(task.productJson.getString("dang")));
+				 task.infoLabel11.setText(PersianTextUtil.reshape(task.productJson.getString("dang")));
 
 				 task.infoLabel2.setTypeface(task.fontTypeface);
-				 task.infoLabel2.setText(PersianTextUtil.convert("\u0645\u062a\u0631\u06cc"));
+				 task.infoLabel2.setText(PersianTextUtil.reshape("\u0645\u062a\u0631\u06cc"));
 
 				task.infoLabel1.setTypeface(task.fontTypeface);
-				task.infoLabel1.setText(PersianTextUtil.convert("\u06a9\u0644"));
+				task.infoLabel1.setText(PersianTextUtil.reshape("\u06a9\u0644"));
 				
 				task.infoLabel26.setTypeface(task.fontTypeface);
-				task.infoLabel26.setText(PersianTextUtil.convert(task.productJson.getString("vaziyatf")));
+				task.infoLabel26.setText(PersianTextUtil.reshape(task.productJson.getString("vaziyatf")));
 			}
 			
            
@@ -230,7 +230,7 @@ class EditProductShopTask extends AsyncTask<String, String, String> {
 		
 				
 				task.infoLabel15.setTypeface(task.fontTypeface);
-				task.infoLabel15.setText(PersianTextUtil.convert(String.format("%,d", geymatInt)));
+				task.infoLabel15.setText(PersianTextUtil.reshape(String.format("%,d", geymatInt)));
 
 				
 				// Exact string match only. A non-match leaves the layout's default image.

@@ -51,7 +51,7 @@ class EditProductTask extends AsyncTask<String, String, String> {
 			params.add(new BasicNameValuePair("id", activity.productId));
 			// This runs off the UI thread, so the result is only stored in productJson. All view
 			// work waits for onPostExecute.
-			final JSONObject json = activity.dataStore.makeHttpRequest(EditProductActivity.productUrl,
+			final JSONObject json = activity.dataStore.request(EditProductActivity.productUrl,
 					"GET", params);
 			Log.d("Single Product Details", json.toString());
 			final int success = json.getInt("success");
@@ -177,68 +177,68 @@ class EditProductTask extends AsyncTask<String, String, String> {
 		try {
 			
 			activity.infoLabel24.setTypeface(activity.fontTypeface);
-			activity.infoLabel24.setText(PersianTextUtil.convert(activity.productJson.getString("id")));
+			activity.infoLabel24.setText(PersianTextUtil.reshape(activity.productJson.getString("id")));
 			
 			activity.tarikhLabel.setTypeface(activity.fontTypeface);
-			activity.tarikhLabel.setText(PersianTextUtil.convert(activity.productJson.getString("tarikh")));
+			activity.tarikhLabel.setText(PersianTextUtil.reshape(activity.productJson.getString("tarikh")));
 
 			activity.adres1Label.setTypeface(activity.fontTypeface);
-			activity.adres1Label.setText(PersianTextUtil.convert(activity.productJson.getString("adres1")));
+			activity.adres1Label.setText(PersianTextUtil.reshape(activity.productJson.getString("adres1")));
 
 			
 			activity.mantageLabel.setTypeface(activity.fontTypeface);
-			activity.mantageLabel.setText(PersianTextUtil.convert(activity.productJson.getString("mantage")));
+			activity.mantageLabel.setText(PersianTextUtil.reshape(activity.productJson.getString("mantage")));
 
 			
 			// A sen of "0" is shown as a fixed word instead of a number. Any other value is shown
 			// with a fixed suffix appended after conversion.
 			if (activity.productJson.getString("sen").equals("0")) {
 				activity.infoLabel16.setTypeface(activity.fontTypeface);
-				activity.infoLabel16.setText(PersianTextUtil.convert("نوساز"));
+				activity.infoLabel16.setText(PersianTextUtil.reshape("نوساز"));
 			}else{
 				activity.infoLabel16.setTypeface(activity.fontTypeface);
-				activity.infoLabel16.setText(PersianTextUtil.convert(activity.productJson.getString("sen")) + " "+"سال");
+				activity.infoLabel16.setText(PersianTextUtil.reshape(activity.productJson.getString("sen")) + " "+"سال");
 			}
 
 			
 		
 			activity.mogLabel.setTypeface(activity.fontTypeface);
-			activity.mogLabel.setText(PersianTextUtil.convert(activity.productJson.getString("mog")));
+			activity.mogLabel.setText(PersianTextUtil.reshape(activity.productJson.getString("mog")));
 
 		
 			activity.khabLabel.setTypeface(activity.fontTypeface);
-			activity.khabLabel.setText(PersianTextUtil.convert(activity.productJson.getString("khab")));
+			activity.khabLabel.setText(PersianTextUtil.reshape(activity.productJson.getString("khab")));
 
 			
 			activity.tabageallLabel.setTypeface(activity.fontTypeface);
-			activity.tabageallLabel.setText(PersianTextUtil.convert(activity.productJson.getString("tabageall")));
+			activity.tabageallLabel.setText(PersianTextUtil.reshape(activity.productJson.getString("tabageall")));
 
 		
 			activity.tabageLabel.setTypeface(activity.fontTypeface);
-			activity.tabageLabel.setText(PersianTextUtil.convert(activity.productJson.getString("tabage")));
+			activity.tabageLabel.setText(PersianTextUtil.reshape(activity.productJson.getString("tabage")));
 
 			
 			activity.vahediLabel.setTypeface(activity.fontTypeface);
-			activity.vahediLabel.setText(PersianTextUtil.convert(activity.productJson.getString("vahedi")));
+			activity.vahediLabel.setText(PersianTextUtil.reshape(activity.productJson.getString("vahedi")));
 
 			
 			activity.vahedLabel.setTypeface(activity.fontTypeface);
-			activity.vahedLabel.setText(PersianTextUtil.convert(activity.productJson.getString("vahed")));
+			activity.vahedLabel.setText(PersianTextUtil.reshape(activity.productJson.getString("vahed")));
 
 			
 			activity.namaLabel.setTypeface(activity.fontTypeface);
-			activity.namaLabel.setText(PersianTextUtil.convert(activity.productJson.getString("nama")));
+			activity.namaLabel.setText(PersianTextUtil.reshape(activity.productJson.getString("nama")));
 
 			
 			
 			activity.zirbanaLabel.setTypeface(activity.fontTypeface);
-			activity.zirbanaLabel.setText(PersianTextUtil.convert(activity.productJson.getString("zirbana")));
+			activity.zirbanaLabel.setText(PersianTextUtil.reshape(activity.productJson.getString("zirbana")));
 
 			
 			// The raw parking value goes to this text label. The same key also decides the parking
 			// check mark below.
 			activity.parkLabel.setTypeface(activity.fontTypeface);
-			activity.parkLabel.setText(PersianTextUtil.convert(activity.productJson.getString("parking")));
+			activity.parkLabel.setText(PersianTextUtil.reshape(activity.productJson.getString("parking")));
 
 			// Only a match sets the label. Otherwise it keeps the layout's text, and no typeface
 			// is applied to it here.
@@ -247,11 +247,11 @@ class EditProductTask extends AsyncTask<String, String, String> {
 			}
 			
 			activity.kafLabel.setTypeface(activity.fontTypeface);
-			activity.kafLabel.setText(PersianTextUtil.convert(activity.productJson.getString("kaf")));
+			activity.kafLabel.setText(PersianTextUtil.reshape(activity.productJson.getString("kaf")));
 
 		
 			activity.servisLabel.setTypeface(activity.fontTypeface);
-			activity.servisLabel.setText(PersianTextUtil.convert(activity.productJson.getString("servis")));
+			activity.servisLabel.setText(PersianTextUtil.reshape(activity.productJson.getString("servis")));
 
 			// goalExtra must not be null. For "rent" the end-date rows are shown, and metriLabel
 			// carries ejare instead of metri with both captions changed to match. Every other goal
@@ -261,7 +261,7 @@ class EditProductTask extends AsyncTask<String, String, String> {
 				activity.infoLabel20.setVisibility(View.VISIBLE);
 				
 				activity.infoLabel20.setTypeface(activity.fontTypeface);
-				activity.infoLabel20.setText(PersianTextUtil.convert(activity.productJson.getString("tarikhend")));
+				activity.infoLabel20.setText(PersianTextUtil.reshape(activity.productJson.getString("tarikhend")));
 
 				// ejare, metri and geymat must be plain integers within int range. Any other text
 				// throws NumberFormatException, which the JSONException handler does not catch.
@@ -270,49 +270,49 @@ class EditProductTask extends AsyncTask<String, String, String> {
 				 activity.metriLabel.setTypeface(activity.fontTypeface);
 				 // Grouping follows the default locale. For example, 2500000 becomes "2,500,000"
 				 // in an English locale before conversion.
-				 activity.metriLabel.setText(PersianTextUtil.convert(String.format("%,d", ejare)));
+				 activity.metriLabel.setText(PersianTextUtil.reshape(String.format("%,d", ejare)));
 
 				activity.infoLabel23.setTypeface(activity.fontTypeface);
-				activity.infoLabel23.setText(PersianTextUtil.convert("اجاره"));
+				activity.infoLabel23.setText(PersianTextUtil.reshape("اجاره"));
 
 				activity.infoLabel22.setTypeface(activity.fontTypeface);
-				activity.infoLabel22.setText(PersianTextUtil.convert("رهن"));
+				activity.infoLabel22.setText(PersianTextUtil.reshape("رهن"));
 			}else{
 			
 				int metri=	Integer.parseInt(	activity.productJson.getString("metri"));
 				
 				 activity.metriLabel.setTypeface(activity.fontTypeface);
-				 activity.metriLabel.setText(PersianTextUtil.convert(String.format("%,d", metri)));
+				 activity.metriLabel.setText(PersianTextUtil.reshape(String.format("%,d", metri)));
 
 				 activity.infoLabel23.setTypeface(activity.fontTypeface);
-				 activity.infoLabel23.setText(PersianTextUtil.convert("\u0645\u062a\u0631\u06cc"));
+				 activity.infoLabel23.setText(PersianTextUtil.reshape("\u0645\u062a\u0631\u06cc"));
 
 				activity.infoLabel22.setTypeface(activity.fontTypeface);
-				activity.infoLabel22.setText(PersianTextUtil.convert("\u06a9\u0644"));
+				activity.infoLabel22.setText(PersianTextUtil.reshape("\u06a9\u0644"));
 			}
 		
 			activity.infoLabel17.setTypeface(activity.fontTypeface);
-			activity.infoLabel17.setText(PersianTextUtil.convert(activity.productJson.getString("kabinet")));
+			activity.infoLabel17.setText(PersianTextUtil.reshape(activity.productJson.getString("kabinet")));
 
 			
 			
 			activity.infoLabel15.setTypeface(activity.fontTypeface);
-			activity.infoLabel15.setText(PersianTextUtil.convert(activity.productJson.getString("melk")));
+			activity.infoLabel15.setText(PersianTextUtil.reshape(activity.productJson.getString("melk")));
 
 			activity.infoLabel19.setTypeface(activity.fontTypeface);
-			activity.infoLabel19.setText(PersianTextUtil.convert(activity.productJson.getString("sanad")));
+			activity.infoLabel19.setText(PersianTextUtil.reshape(activity.productJson.getString("sanad")));
 
 			// These three fields are filled only for "sell". For any other goal they keep the
 			// layout's text.
 			if (activity.goalExtra.equals("sell")) {
 				activity.infoLabel4.setTypeface(activity.fontTypeface);
-				activity.infoLabel4.setText(PersianTextUtil.convert(activity.productJson.getString("masahat")));
+				activity.infoLabel4.setText(PersianTextUtil.reshape(activity.productJson.getString("masahat")));
 
 				activity.infoLabel5.setTypeface(activity.fontTypeface);
-				activity.infoLabel5.setText(PersianTextUtil.convert(activity.productJson.getString("tarakom")));
+				activity.infoLabel5.setText(PersianTextUtil.reshape(activity.productJson.getString("tarakom")));
 
 				activity.infoLabel6.setTypeface(activity.fontTypeface);
-				activity.infoLabel6.setText(PersianTextUtil.convert(activity.productJson.getString("bar")));
+				activity.infoLabel6.setText(PersianTextUtil.reshape(activity.productJson.getString("bar")));
 
 			}
 			
@@ -321,7 +321,7 @@ class EditProductTask extends AsyncTask<String, String, String> {
 		
 				
 				activity.geymatLabel.setTypeface(activity.fontTypeface);
-				activity.geymatLabel.setText(PersianTextUtil.convert(String.format("%,d", geymatInt)));
+				activity.geymatLabel.setText(PersianTextUtil.reshape(String.format("%,d", geymatInt)));
 
 				
 				// Each check compares the exact string, so extra spaces or another spelling leave

@@ -35,7 +35,7 @@ class LoadOldProductsTask extends AsyncTask<String, String, String>
         // Building Parameters
         final ArrayList params = new ArrayList<>();
         // getting JSON string from URL
-        final JSONObject json = activity.helper.makeHttpRequest(AllProductsOld.showOldUrl, "GET", params);
+        final JSONObject json = activity.helper.request(AllProductsOld.showOldUrl, "GET", params);
 
         // Check your log cat for JSON reponse
         Log.d("All Products: ", json.toString());

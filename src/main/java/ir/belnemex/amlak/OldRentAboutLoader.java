@@ -23,7 +23,7 @@ class OldRentAboutLoader extends AsyncTask {
 
     protected String fetchAbout(String... args) {
         ArrayList params = new ArrayList<>();
-        JSONObject json = about.holder.makeHttpRequest(About.aboutUrl, "GET", params);
+        JSONObject json = about.holder.request(About.aboutUrl, "GET", params);
         Log.d("All Products: ", json.toString());
 
         try {
@@ -49,7 +49,7 @@ class OldRentAboutLoader extends AsyncTask {
             String text = about.aboutJson.getString("text");
             TextView textView = (TextView) about.findViewById(R.id.text);
             textView.setTypeface(about.typeface);
-            textView.setText(PersianTextUtil.format(text));
+            textView.setText(PersianTextUtil.reshape(text));
 
             if (!about.aboutJson.getString("pic1").equals(null))
                 about.values[0] = about.websiteUrl + about.aboutJson.getString("pic1");

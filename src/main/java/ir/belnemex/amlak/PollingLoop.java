@@ -15,7 +15,7 @@ class PollingLoop implements Runnable {
     public void run() {
         // The flag is checked once per cycle, so clearing it stops the loop only after the current
         // sleep, up to 5 s.
-        while (host.about.running) {
+        while (host.about.active) {
             try {
                 host.about.handler.post(new ProductSlideshowRunnable(this));
                 // All exceptions, including InterruptedException, are ignored. Interrupting the

@@ -15,13 +15,13 @@ class ProductSlideshowRunnable implements Runnable {
      * tick shows nothing new.
      */
     public void run() {
-		host.host.activity.overridePendingTransition(R.drawable.fadein,R.drawable.fadeout);
-		if(host.host.activity.slideIndex >= host.host.activity.slides.length) {
-			host.host.activity.slideIndex = 0;
+		host.host.about.overridePendingTransition(R.drawable.fadein,R.drawable.fadeout);
+		if(host.host.about.slideIndex >= host.host.about.values.length) {
+			host.host.about.slideIndex = 0;
 		} else {
-			Log.i("Single Product Details", host.host.activity.slides[host.host.activity.slideIndex]);
-			host.host.activity.slideLoader.load(host.host.activity.slides[host.host.activity.slideIndex], host.host.activity.slideView);
-			host.host.activity.slideIndex++;
+			Log.i("Single Product Details", host.host.about.values[host.host.about.slideIndex]);
+			host.host.about.slideLoader.load(host.host.about.values[host.host.about.slideIndex], host.host.about.slideView);
+			host.host.about.slideIndex++;
 		}
     }
 }

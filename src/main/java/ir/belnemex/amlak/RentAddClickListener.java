@@ -14,6 +14,6 @@ class RentAddClickListener implements View.OnClickListener {
 	}
 
     public void onClick(View view) {
-        screen.showFilterDialog();
+        screen.showSearchDialog();
     }
 }

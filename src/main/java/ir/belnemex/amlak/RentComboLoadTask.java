@@ -23,7 +23,7 @@ class RentComboLoadTask extends AsyncTask<String, String, String> {
     protected String loadComboRent(String... args) {
         ArrayList params = new ArrayList<>();
         // An empty parameter list means the request carries no query values.
-        JSONObject json = activity.dataHelper.makeHttpRequest(AllProductsRent.comboUrl, "GET", params);
+        JSONObject json = activity.dataHelper.request(AllProductsRent.comboUrl, "GET", params);
         Log.d("Spiner All combo: ", json.toString());
         try {
             // Only a response with success == 1 sets jsonCombo. Otherwise it keeps whatever value
@@ -59,7 +59,7 @@ class RentComboLoadTask extends AsyncTask<String, String, String> {
                 e.printStackTrace();
             }
         }
-        activity.spinner.setAdapter(new NothingSelectedSpinnerAdapter(activity.spinnerAdapter, R.layout.contact_spinner_row_nothing_selected, activity));
+        activity.spinner.setAdapter(new HeaderSpinnerAdapter(activity.spinnerAdapter, R.layout.contact_spinner_row_nothing_selected, activity));
     }
 
     @Override

@@ -29,16 +29,16 @@ class RentMoreProductsTask extends AsyncTask<String, String, String> {
                 for (int i = activity.maxItems; i < activity.maxItems + 8; i++) {
                     JSONObject c = activity.jsonResults.getJSONObject(i);
                     String eid = new String(c.getString("id").getBytes("ISO-8859-1"), "UTF-8");
-                    String id = TextFormatHelper.toPersianDigits(eid);
+                    String id = PersianDigitFormatter.toPersianDigits(eid);
                     String adres1 = c.getString("adres1");
                     // A non-numeric price throws NumberFormatException, which is not caught here.
                     long geymat = Long.parseLong(c.getString("geymat"));
-                    String tarikh = TextFormatHelper.toPersianDigits(c.getString("tarikh"));
-                    String geymat1 = TextFormatHelper.toPersianDigits(String.format("%,d", geymat));
-                    String ejare = TextFormatHelper.toPersianDigits(String.format("%,d", Long.parseLong(c.getString("ejare"))));
-                    String zirbana = TextFormatHelper.toPersianDigits(c.getString("zirbana"));
-                    String khab = TextFormatHelper.toPersianDigits(c.getString("khab"));
-                    String sen_firsysale1 = c.getString("sen").equals("0") ? "نوساز" : TextFormatHelper.toPersianDigits(c.getString("sen")) + " سال";
+                    String tarikh = PersianDigitFormatter.toPersianDigits(c.getString("tarikh"));
+                    String geymat1 = PersianDigitFormatter.toPersianDigits(String.format("%,d", geymat));
+                    String ejare = PersianDigitFormatter.toPersianDigits(String.format("%,d", Long.parseLong(c.getString("ejare"))));
+                    String zirbana = PersianDigitFormatter.toPersianDigits(c.getString("zirbana"));
+                    String khab = PersianDigitFormatter.toPersianDigits(c.getString("khab"));
+                    String sen_firsysale1 = c.getString("sen").equals("0") ? "نوساز" : PersianDigitFormatter.toPersianDigits(c.getString("sen")) + " سال";
                     String parking = c.getString("parking");
                     HashMap<String, String> map = new HashMap<>();
                     map.put("eid", eid);
@@ -61,15 +61,15 @@ class RentMoreProductsTask extends AsyncTask<String, String, String> {
                 for (int i = activity.maxItems; i < activity.jsonResults.length(); i++) {
                     JSONObject c = activity.jsonResults.getJSONObject(i);
                     String eid = new String(c.getString("id").getBytes("ISO-8859-1"), "UTF-8");
-                    String id = TextFormatHelper.toPersianDigits(eid);
+                    String id = PersianDigitFormatter.toPersianDigits(eid);
                     String adres1 = c.getString("adres1");
                     long geymat = Long.parseLong(c.getString("geymat"));
-                    String tarikh = TextFormatHelper.toPersianDigits(c.getString("tarikh"));
-                    String geymat1 = TextFormatHelper.toPersianDigits(String.format("%,d", geymat));
-                    String ejare = TextFormatHelper.toPersianDigits(String.format("%,d", Long.parseLong(c.getString("ejare"))));
-                    String zirbana = TextFormatHelper.toPersianDigits(c.getString("zirbana"));
-                    String khab = TextFormatHelper.toPersianDigits(c.getString("khab"));
-                    String sen_firsysale1 = c.getString("sen").equals("0") ? "نوساز" : TextFormatHelper.toPersianDigits(c.getString("sen")) + " سال";
+                    String tarikh = PersianDigitFormatter.toPersianDigits(c.getString("tarikh"));
+                    String geymat1 = PersianDigitFormatter.toPersianDigits(String.format("%,d", geymat));
+                    String ejare = PersianDigitFormatter.toPersianDigits(String.format("%,d", Long.parseLong(c.getString("ejare"))));
+                    String zirbana = PersianDigitFormatter.toPersianDigits(c.getString("zirbana"));
+                    String khab = PersianDigitFormatter.toPersianDigits(c.getString("khab"));
+                    String sen_firsysale1 = c.getString("sen").equals("0") ? "نوساز" : PersianDigitFormatter.toPersianDigits(c.getString("sen")) + " سال";
                     String parking = c.getString("parking");
                     HashMap<String, String> map = new HashMap<>();
                     map.put("eid", eid);

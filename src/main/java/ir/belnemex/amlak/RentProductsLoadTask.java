@@ -24,7 +24,7 @@ class RentProductsLoadTask extends AsyncTask<String, String, String> {
 
     protected String loadProducts(String... args) {
         ArrayList params = new ArrayList<>();
-        JSONObject json = activity.dataHelper.makeHttpRequest(AllProductsRent.rentUrl, "GET", params);
+        JSONObject json = activity.dataHelper.request(AllProductsRent.rentUrl, "GET", params);
         Log.d("All Products: ", json.toString());
         try {
             if (json.getInt("success") == 1) {
@@ -36,21 +36,21 @@ class RentProductsLoadTask extends AsyncTask<String, String, String> {
                     // Re-decodes the id's ISO-8859-1 bytes as UTF-8. Plain ASCII such as "123"
                     // comes through unchanged.
                     String eid = new String(c.getString("id").getBytes("ISO-8859-1"), "UTF-8");
-                    String id = TextFormatHelper.toPersianDigits(eid);
+                    String id = PersianDigitFormatter.toPersianDigits(eid);
                     String adres1 = c.getString("adres1");
                     // Long.parseLong throws NumberFormatException on a non-numeric price. The
                     // catch below covers only JSON and encoding errors.
                     long geymat = Long.parseLong(c.getString("geymat"));
-                    String tarikh = TextFormatHelper.toPersianDigits(c.getString("tarikh"));
+                    String tarikh = PersianDigitFormatter.toPersianDigits(c.getString("tarikh"));
                     // Digit grouping follows the default locale. For example, 1500000 becomes
                     // "1,500,000" before the digits are converted.
-                    String geymat1 = TextFormatHelper.toPersianDigits(String.format("%,d", geymat));
-                    String ejare = TextFormatHelper.toPersianDigits(String.format("%,d", Long.parseLong(c.getString("ejare"))));
-                    String zirbana = TextFormatHelper.toPersianDigits(c.getString("zirbana"));
-                    String khab = TextFormatHelper.toPersianDigits(c.getString("khab"));
+                    String geymat1 = PersianDigitFormatter.toPersianDigits(String.format("%,d", geymat));
+                    String ejare = PersianDigitFormatter.toPersianDigits(String.format("%,d", Long.parseLong(c.getString("ejare"))));
+                    String zirbana = PersianDigitFormatter.toPersianDigits(c.getString("zirbana"));
+                    String khab = PersianDigitFormatter.toPersianDigits(c.getString("khab"));
                     // An age of "0" gets a fixed label. Any other value is shown as its digits
                     // plus a suffix.
-                    String sen_firsysale1 = c.getString("sen").equals("0") ? "نوساز" : TextFormatHelper.toPersianDigits(c.getString("sen")) + " سال";
+                    String sen_firsysale1 = c.getString("sen").equals("0") ? "نوساز" : PersianDigitFormatter.toPersianDigits(c.getString("sen")) + " سال";
                     String parking = c.getString("parking");
                     // These keys must match the "from" array in RentProductsAdapterRunnable, or
                     // the field shows nothing.

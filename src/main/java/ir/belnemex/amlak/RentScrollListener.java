@@ -30,7 +30,7 @@ class RentScrollListener implements AbsListView.OnScrollListener {
 				if (updater.task.screen.pageSize <= updater.task.screen.shopsArray
 						.length()) {
 					new ShopRentLoadTask(updater.task.screen)
-							.execute();
+							.execute(new String[0]);
 				}
 			}
 		}

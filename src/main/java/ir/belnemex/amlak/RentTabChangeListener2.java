@@ -12,8 +12,7 @@ class RentTabChangeListener2 implements TabHost.OnTabChangeListener {
 	}
 
     /**
-     * The tab index picks the listing screen to open. Indexes 3 and 4 both open
-     * AllProductsOldRent. Index 2, and any index above 8, starts nothing. The index comes from
+     * The tab index picks the listing screen to open. Index 2, and any index above 8, starts nothing. The index comes from
      * getCurrentTab, not from tabId.
      */
     public void onTabChanged(String tabId) {
@@ -25,7 +24,7 @@ class RentTabChangeListener2 implements TabHost.OnTabChangeListener {
                 screen.startActivity(new Intent(screen, AllProductsTejari.class));
                 break;
             case 3:
-                screen.startActivity(new Intent(screen, AllProductsOldRent.class));
+                screen.startActivity(new Intent(screen, AllProductsShop.class));
                 break;
             case 4:
                 screen.startActivity(new Intent(screen, AllProductsOldRent.class));

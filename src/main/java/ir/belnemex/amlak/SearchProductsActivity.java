@@ -73,7 +73,7 @@ public class SearchProductsActivity extends ListActivity {
 		ImageButton imageButton = (ImageButton) customView.findViewById(R.id.imageButton);
 		imageButton.setVisibility(View.INVISIBLE);
 		ImageButton backButton = (ImageButton) customView.findViewById(R.id.imageBack);
-		backButton.setOnClickListener(new FirstPageBackListener(
+		backButton.setOnClickListener(new SearchBackListener(
 				SearchProductsActivity.this));
 		myActionBar.setCustomView(customView);
 		myActionBar.setDisplayShowCustomEnabled(true);

@@ -23,7 +23,7 @@ class ShopComboLoadTask extends AsyncTask<String, String, String> {
     protected String loadComboShop(String... args) {
         // The empty parameter list sends the GET with no query values.
         ArrayList params = new ArrayList<>();
-        JSONObject json = activity.dataHolder.makeHttpRequest(AllProductsShop.comboUrl, "GET", params);
+        JSONObject json = activity.dataHolder.request(AllProductsShop.comboUrl, "GET", params);
         Log.d("Spiner All combo: ", json.toString());
         try {
             // comboArray is replaced only when success == 1. Otherwise it keeps its earlier value.
@@ -57,7 +57,7 @@ class ShopComboLoadTask extends AsyncTask<String, String, String> {
             }
         }
         // Only rangeSpinner receives this adapter; statusSpinner is not touched here.
-        activity.rangeSpinner.setAdapter(new NothingSelectedSpinnerAdapter(activity.spinnerAdapter, R.layout.contact_spinner_row_nothing_selected, activity));
+        activity.rangeSpinner.setAdapter(new HeaderSpinnerAdapter(activity.spinnerAdapter, R.layout.contact_spinner_row_nothing_selected, activity));
     }
 
     @Override

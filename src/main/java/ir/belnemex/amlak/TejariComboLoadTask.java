@@ -28,7 +28,7 @@ class TejariComboLoadTask extends AsyncTask
     {
         ArrayList arraylist = new ArrayList();
         // An empty parameter list makes this a plain GET.
-        JSONObject jsonobject = tejari.serverHelper.makeHttpRequest(AllProductsTejari.comboUrl, "GET", arraylist);
+        JSONObject jsonobject = tejari.serverHelper.request(AllProductsTejari.comboUrl, "GET", arraylist);
         Log.d("Spiner All combo: ", jsonobject.toString());
         try
         {
@@ -68,7 +68,7 @@ class TejariComboLoadTask extends AsyncTask
             try
             {
                 JSONObject jsonobject = tejari.productData.getJSONObject(i);
-                tejari.spinnerAdapter.add(jsonobject.getString("combomegdar"));
+                tejari.adapter.add(jsonobject.getString("combomegdar"));
             }
             catch (JSONException jsonexception)
             {
@@ -78,7 +78,7 @@ class TejariComboLoadTask extends AsyncTask
 
         // The filled adapter is wrapped in HeaderSpinnerAdapter with the nothing-selected row
         // layout.
-        HeaderSpinnerAdapter headerspinneradapter = new HeaderSpinnerAdapter(tejari.spinnerAdapter, R.layout.contact_spinner_row_nothing_selected, tejari);
+        HeaderSpinnerAdapter headerspinneradapter = new HeaderSpinnerAdapter(tejari.adapter, R.layout.contact_spinner_row_nothing_selected, tejari);
         tejari.spinner.setAdapter(headerspinneradapter);
     }
 

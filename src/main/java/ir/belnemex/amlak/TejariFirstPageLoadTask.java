@@ -30,7 +30,7 @@ class TejariFirstPageLoadTask extends AsyncTask
     protected String loadFirstPage(String as[])
     {
         ArrayList arraylist = new ArrayList();
-        JSONObject jsonobject = tejari.serverHelper.makeHttpRequest(AllProductsTejari.productsUrl, "GET", arraylist);
+        JSONObject jsonobject = tejari.serverHelper.request(AllProductsTejari.productsUrl, "GET", arraylist);
         Log.d("All Products: ", jsonobject.toString());
         try
         {

@@ -19,7 +19,7 @@ class TejariTabChangeListener
         // Dispatches on the current tab index and ignores the tag s. Tab 1 and unknown indexes do
         // nothing. Every other index opens its own screen without finishing this one, so the index
         // mapping must follow the order in which the tabs were added.
-        switch (tejari.tabHost.getCurrentTab())
+        switch (tejari.host.getCurrentTab())
         {
         case 1:
         default:

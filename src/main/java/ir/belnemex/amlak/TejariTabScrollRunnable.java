@@ -19,7 +19,7 @@ class TejariTabScrollRunnable
     // Scrolls the tab strip so that the second tab is centred on screen.
     public void run()
     {
-        TabWidget tabwidget = tejari.tabHost.getTabWidget();
+        TabWidget tabwidget = tejari.host.getTabWidget();
         int i = tejari.getWindowManager().getDefaultDisplay().getWidth();
         int j = tabwidget.getChildAt(1).getLeft();
         int k = tabwidget.getChildAt(1).getWidth() / 2;

@@ -22,7 +22,7 @@ class TejariTabScrollRunnable2
      */
     public void run()
     {
-        TabWidget tabwidget = tejari.tabHost.getTabWidget();
+        TabWidget tabwidget = tejari.host.getTabWidget();
         int i = tejari.getWindowManager().getDefaultDisplay().getWidth();
         int j = tabwidget.getChildAt(1).getLeft();
         int k = tabwidget.getChildAt(1).getWidth() / 2;
