@@ -47,6 +47,7 @@ final class Jobs {
 
 	/** Asserts that from opened an activity of type to, and starts that activity from its intent. */
 	static <T extends Activity> T follow(Activity from, Class<T> to) {
+		shadowOf(Looper.getMainLooper()).idle();
 		Intent next = shadowOf(from).getNextStartedActivity();
 		assertNotNull("no activity started", next);
 		assertEquals(to.getName(), next.getComponent().getClassName());
