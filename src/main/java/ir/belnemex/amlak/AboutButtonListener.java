@@ -32,7 +32,6 @@ class AboutButtonListener implements View.OnClickListener {
             alertDialog.setCancelable(false)
                     .setPositiveButton("تلاش مجدد",new AboutRetryListener(this))
                     .setNegativeButton("لغو", new AboutCancelListener(this));
-            // Kept on the activity so AboutRetryListener can show this same dialog again.
             activity.dialog= alertDialog.create();
             activity.dialog.show();
         }

@@ -11,9 +11,10 @@ class AboutRetryListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
-        // Reshows the dialog while isOffline() is false. Otherwise nothing opens.
+        // The button's click dismisses this dialog after the listener, so while isOffline() is
+        // false a new one is shown. Otherwise nothing opens.
         if (!aboutListener.activity.isOffline()) {
-            aboutListener.activity.dialog.show();
+            aboutListener.onClick(null);
         }
     }
 }

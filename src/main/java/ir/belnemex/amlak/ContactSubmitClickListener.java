@@ -57,7 +57,6 @@ class ContactSubmitClickListener implements View.OnClickListener
 			builder.setCancelable(false).setPositiveButton("تلاش مجدد", new RetryConnectionClickListener(this))
 					.setNegativeButton("لغو", new DismissDialogClickListener(this));
 
-			// Stored on the activity so RetryConnectionClickListener can show it again.
 			activity.alertDialog = builder.create();
 			activity.alertDialog.show();
 		}

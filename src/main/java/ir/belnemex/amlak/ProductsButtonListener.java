@@ -33,7 +33,6 @@ class ProductsButtonListener implements View.OnClickListener {
             alertDialog.setCancelable(false)
                     .setPositiveButton("تلاش مجدد",new ProductsRetryListener(this))
                     .setNegativeButton("لغو", new ProductsCancelListener(this));
-            // Kept on the activity so ProductsRetryListener can show this same dialog again.
             activity.dialog = alertDialog.create();
             activity.dialog.show();
         }

@@ -11,10 +11,10 @@ class ProductsRetryListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
-        // Reshows the same dialog while isOffline() is false. Otherwise it stays closed and
-        // nothing is opened.
+        // The button's click dismisses this dialog after the listener, so while isOffline() is
+        // false a new one is shown. Otherwise it stays closed and nothing is opened.
         if (!clickListener.activity.isOffline()) {
-            clickListener.activity.dialog.show();
+            clickListener.onClick(null);
         }
     }
 }

@@ -14,11 +14,11 @@ class RetryConnectionClickListener implements DialogInterface.OnClickListener
 	@Override
 	public void onClick(DialogInterface dialog, int which)
 	{
-		// While still offline the same dialog reappears. Once online nothing else happens, so the
-		// user must submit again.
+		// The button's click dismisses this dialog after the listener, so while still offline a new
+		// one is shown. Once online nothing else happens, so the user must submit again.
 		if (!owner.activity.isOnline())
 		{
-			owner.activity.alertDialog.show();
+			owner.onClick(null);
 		}
 	}
 }
