@@ -178,7 +178,7 @@ public class AllProductsShop extends ListActivity {
 		cv.setTypeface(myFont);
 		cv.setText(R.string.amlak);
 		// The title is read back from the resource so it goes through
-		// PersianTextUtil.toDisplayText, like every tab label below.
+		// PersianTextUtil.reshape, like every tab label below.
 		cv.setText(PersianTextUtil.reshape(cv.getText().toString()));
 
 		// attach click listener for the action bar button
