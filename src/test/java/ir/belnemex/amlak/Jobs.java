@@ -1,25 +1,37 @@
 package ir.belnemex.amlak;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.widget.AbsListView;
+import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.Spinner;
 import android.widget.TextView;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
  * What the job tests share: the menu they start from, waiting for the app's background loads,
- * following the screen an activity opens, and scrolling a list to its end.
+ * following the screen an activity opens, scrolling a list to its end, reading and clicking its rows,
+ * the search dialog, and the details screen's texts and check marks.
  */
 final class Jobs {
 
@@ -47,11 +59,16 @@ final class Jobs {
 
 	/** Asserts that from opened an activity of type to, and starts that activity from its intent. */
 	static <T extends Activity> T follow(Activity from, Class<T> to) {
+		return start(from, to).get();
+	}
+
+	/** follow, keeping the controller, so that a test can destroy the screen (and end its slideshow thread). */
+	static <T extends Activity> ActivityController<T> start(Activity from, Class<T> to) {
 		shadowOf(Looper.getMainLooper()).idle();
 		Intent next = shadowOf(from).getNextStartedActivity();
 		assertNotNull("no activity started", next);
 		assertEquals(to.getName(), next.getComponent().getClassName());
-		return Robolectric.buildActivity(to, next).setup().get();
+		return Robolectric.buildActivity(to, next).setup();
 	}
 
 	/** A list screen opened the way the app opens it: the menu's home tile, then the kind's tab. */
@@ -76,5 +93,72 @@ final class Jobs {
 		shadowOf(Looper.getMainLooper()).idle();
 		AbsListView.OnScrollListener listener = ReflectionHelpers.getField(list, "mOnScrollListener");
 		listener.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+	}
+
+	/** The text of one cell of a row, as the row's view shows it. */
+	static String cell(ListView list, int row, int id) {
+		return ((TextView) list.getAdapter().getView(row, null, list).findViewById(id)).getText().toString();
+	}
+
+	/** Clicks a row, as a user's tap does. */
+	static void click(ListView list, int row) {
+		list.performItemClick(list.getAdapter().getView(row, null, list), row, list.getAdapter().getItemId(row));
+	}
+
+	/** The listing ids of all rows (the hidden eid cell). */
+	static List<String> ids(ListView list) {
+		List<String> ids = new ArrayList<>();
+		for (int i = 0; i < list.getCount(); i++)
+			ids.add(cell(list, i, R.id.eid));
+		return ids;
+	}
+
+	/** The action bar's search button, then the dialog once its area spinner is filled from the server. */
+	static AlertDialog searchDialog(Activity screen) {
+		screen.getActionBar().getCustomView().findViewById(R.id.imageButton).performClick();
+		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		assertTrue(dialog.isShowing());
+		Spinner area = (Spinner) dialog.findViewById(R.id.spinner);
+		await(() -> area.getAdapter() != null);
+		assertEquals(9, area.getCount()); // the header row and the server's 8 areas
+		return dialog;
+	}
+
+	/** Clicks a dialog button; the dialog hands the click to the main looper. */
+	static void press(AlertDialog dialog, int which) {
+		dialog.getButton(which).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Types text into one of the dialog's fields. */
+	static void set(AlertDialog dialog, int id, String text) {
+		((EditText) dialog.findViewById(id)).setText(text);
+	}
+
+	/** Clicks a row of a shop list and starts the EditProductshop screen it opens, once its listing is loaded. */
+	static ActivityController<EditProductshop> openDetails(Activity screen, ListView list, int row) {
+		click(list, row);
+		ActivityController<EditProductshop> controller = start(screen, EditProductshop.class);
+		await(() -> controller.get().active);
+		return controller;
+	}
+
+	/** Asserts that the TextView id shows value, reshaped as the app shows Persian text. */
+	static void assertShown(Activity activity, int id, String value) {
+		assertEquals(PersianTextUtil.reshape(value), text(activity, id));
+	}
+
+	/** Whether the ImageView id shows the check mark (R.drawable.check_tik); no drawable is no mark. */
+	static boolean ticked(Activity activity, int id) {
+		Drawable mark = ((ImageView) activity.findViewById(id)).getDrawable();
+		return mark != null && shadowOf(mark).getCreatedFromResId() == R.drawable.check_tik;
+	}
+
+	/** Asserts the check mark on each of ticked and on none of plain. */
+	static void assertChecks(Activity activity, int[] ticked, int[] plain) {
+		for (int id : ticked)
+			assertTrue(ticked(activity, id));
+		for (int id : plain)
+			assertFalse(ticked(activity, id));
 	}
 }

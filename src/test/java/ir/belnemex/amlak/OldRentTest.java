@@ -1,12 +1,7 @@
 package ir.belnemex.amlak;
 
-import static ir.belnemex.amlak.OldTest.cell;
-import static ir.belnemex.amlak.OldTest.click;
-import static ir.belnemex.amlak.OldTest.mark;
-import static ir.belnemex.amlak.OldTest.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -14,15 +9,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
-import android.os.Looper;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ListView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowAlertDialog;
 
 /** Kind oldr (old buildings for rent): AllProductsOldRent, SearchProductsRent, EditProductActivity. */
 @RunWith(RobolectricTestRunner.class)
@@ -37,24 +29,23 @@ public class OldRentTest {
 		// the tab strip scrolled so that the current tab sits mid-screen
 		View strip = oldr.findViewById(R.id.horizontalScrollView1), tab = oldr.tabHost.getCurrentTabView();
 		assertEquals(tab.getLeft() + tab.getWidth() / 2, strip.getScrollX() + strip.getWidth() / 2);
-		View first = row(list, 0);
-		assertEquals("501", cell(first, R.id.eid));
-		assertEquals("۵۰۱", cell(first, R.id.id));
-		assertEquals("ساری، بلوار طالقانی، کوچه ۲۴", cell(first, R.id.name));
-		assertEquals("۱۴۰۳/۱۰/۱۴", cell(first, R.id.tarikh));
-		assertEquals("۲۱۵,۰۰۰,۰۰۰", cell(first, R.id.geymat));
-		assertEquals("۳,۵۰۰,۰۰۰", cell(first, R.id.ejare));
-		assertEquals("۱۸۷", cell(first, R.id.zirbana));
-		assertEquals("۲", cell(first, R.id.khab));
-		assertEquals("۲۲ سال", cell(first, R.id.sen));
-		assertEquals("دارد", cell(first, R.id.parking));
+		assertEquals("501", Jobs.cell(list, 0, R.id.eid));
+		assertEquals("۵۰۱", Jobs.cell(list, 0, R.id.id));
+		assertEquals("ساری، بلوار طالقانی، کوچه ۲۴", Jobs.cell(list, 0, R.id.name));
+		assertEquals("۱۴۰۳/۱۰/۱۴", Jobs.cell(list, 0, R.id.tarikh));
+		assertEquals("۲۱۵,۰۰۰,۰۰۰", Jobs.cell(list, 0, R.id.geymat));
+		assertEquals("۳,۵۰۰,۰۰۰", Jobs.cell(list, 0, R.id.ejare));
+		assertEquals("۱۸۷", Jobs.cell(list, 0, R.id.zirbana));
+		assertEquals("۲", Jobs.cell(list, 0, R.id.khab));
+		assertEquals("۲۲ سال", Jobs.cell(list, 0, R.id.sen));
+		assertEquals("دارد", Jobs.cell(list, 0, R.id.parking));
 
 		// 10 listings: the second page is the short last one (2 rows), and then paging stops
 		Jobs.scrollToEnd(list);
 		Jobs.await(() -> list.getCount() > 8);
 		assertEquals(10, list.getCount());
-		assertEquals("510", cell(row(list, 9), R.id.eid));
-		assertEquals("۸,۵۰۰,۰۰۰", cell(row(list, 9), R.id.ejare));
+		assertEquals("510", Jobs.cell(list, 9, R.id.eid));
+		assertEquals("۸,۵۰۰,۰۰۰", Jobs.cell(list, 9, R.id.ejare));
 		ProgressDialog last = oldr.progressDialog;
 		Jobs.scrollToEnd(list);
 		assertSame(last, oldr.progressDialog);
@@ -69,30 +60,29 @@ public class OldRentTest {
 	@Test
 	public void search() {
 		AllProductsOldRent oldr = open();
-		AlertDialog dialog = filterDialog(oldr);
-		dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
+		AlertDialog dialog = Jobs.searchDialog(oldr);
+		Jobs.press(dialog, AlertDialog.BUTTON_NEGATIVE);
 		assertFalse(dialog.isShowing());
 		assertNull(shadowOf(oldr).getNextStartedActivity());
 
-		dialog = filterDialog(oldr);
-		((EditText) dialog.findViewById(R.id.editTextDialogUserInputKhab)).setText("4");
-		((EditText) dialog.findViewById(R.id.editTextDialogUserInputEjr1)).setText("9000000");
-		((EditText) dialog.findViewById(R.id.editTextDialogUserInputEjr2)).setText("15000000");
-		dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		dialog = Jobs.searchDialog(oldr);
+		Jobs.set(dialog, R.id.editTextDialogUserInputKhab, "4");
+		Jobs.set(dialog, R.id.editTextDialogUserInputEjr1, "9000000");
+		Jobs.set(dialog, R.id.editTextDialogUserInputEjr2, "15000000");
+		Jobs.press(dialog, AlertDialog.BUTTON_POSITIVE);
 		Jobs.await(() -> shadowOf(oldr).peekNextStartedActivity() != null);
 		SearchProductsRent results = Jobs.follow(oldr, SearchProductsRent.class);
 		Jobs.await(() -> results.getListAdapter() != null);
 		// any area, 4 bedrooms, rent 9,000,000 to 15,000,000: 505 and 507 (502 has 1 bedroom)
 		ListView list = results.getListView();
 		assertEquals(2, list.getCount());
-		assertEquals("505", cell(row(list, 0), R.id.eid));
-		assertEquals("۱۴,۵۰۰,۰۰۰", cell(row(list, 0), R.id.ejare));
-		assertEquals("۲۵,۰۰۰,۰۰۰", cell(row(list, 0), R.id.geymat));
-		assertEquals("507", cell(row(list, 1), R.id.eid));
-		assertEquals("۹,۵۰۰,۰۰۰", cell(row(list, 1), R.id.ejare));
+		assertEquals("505", Jobs.cell(list, 0, R.id.eid));
+		assertEquals("۱۴,۵۰۰,۰۰۰", Jobs.cell(list, 0, R.id.ejare));
+		assertEquals("۲۵,۰۰۰,۰۰۰", Jobs.cell(list, 0, R.id.geymat));
+		assertEquals("507", Jobs.cell(list, 1, R.id.eid));
+		assertEquals("۹,۵۰۰,۰۰۰", Jobs.cell(list, 1, R.id.ejare));
 
-		click(list, 1);
+		Jobs.click(list, 1);
 		EditProductActivity details = Jobs.follow(results, EditProductActivity.class);
 		assertEquals("rent", details.getIntent().getStringExtra("goal"));
 		Jobs.await(() -> !details.loadingDialog.isShowing());
@@ -107,7 +97,7 @@ public class OldRentTest {
 	@Test
 	public void details() {
 		AllProductsOldRent oldr = open();
-		click(oldr.getListView(), 0);
+		Jobs.click(oldr.getListView(), 0);
 		EditProductActivity details = Jobs.follow(oldr, EditProductActivity.class);
 		assertEquals("rent", details.getIntent().getStringExtra("goal"));
 		Jobs.await(() -> !details.loadingDialog.isShowing());
@@ -123,9 +113,9 @@ public class OldRentTest {
 		assertEquals(View.VISIBLE, details.findViewById(R.id.texttakhlie).getVisibility());
 		assertEquals("1404/09/24", Jobs.text(details, R.id.tarikhend));
 		assertEquals("-", Jobs.text(details, R.id.masahat));
-		assertEquals(R.drawable.check_tik, mark(details, R.id.imageasansor));
-		assertEquals(R.drawable.check_tik, mark(details, R.id.imageparking));
-		assertNotEquals(R.drawable.check_tik, mark(details, R.id.imagefan));
+		assertTrue(Jobs.ticked(details, R.id.imageasansor));
+		assertTrue(Jobs.ticked(details, R.id.imageparking));
+		assertFalse(Jobs.ticked(details, R.id.imagefan));
 
 		details.getActionBar().getCustomView().findViewById(R.id.imageBack).performClick();
 		assertTrue(details.isFinishing());
@@ -135,15 +125,5 @@ public class OldRentTest {
 		AllProductsOldRent oldr = Jobs.listScreen(4, AllProductsOldRent.class);
 		Jobs.await(() -> oldr.getListAdapter() != null);
 		return oldr;
-	}
-
-	/** The action bar's search button, then the dialog once its area spinner is filled. */
-	private static AlertDialog filterDialog(AllProductsOldRent oldr) {
-		oldr.getActionBar().getCustomView().findViewById(R.id.imageButton).performClick();
-		AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
-		assertTrue(dialog.isShowing());
-		Jobs.await(() -> oldr.spinner.getAdapter() != null);
-		assertEquals(9, oldr.spinner.getCount()); // "nothing selected" and the 8 areas
-		return dialog;
 	}
 }

@@ -1,9 +1,5 @@
 package ir.belnemex.amlak;
 
-import static ir.belnemex.amlak.ShopTest.assertShown;
-import static ir.belnemex.amlak.ShopTest.cell;
-import static ir.belnemex.amlak.ShopTest.ids;
-import static ir.belnemex.amlak.ShopTest.press;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -12,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ListView;
 
 import java.util.List;
@@ -32,15 +27,15 @@ public class ShopRentTest {
 		ListView list = rent.getListView();
 		assertEquals(2, rent.tabHost.getCurrentTab());
 		assertEquals(8, list.getCount());
-		assertEquals("۷۰۱", cell(list, 0, R.id.id));
-		assertEquals("ساری، بلوار طالقانی، کوچه ۲۵", cell(list, 0, R.id.name));
-		assertEquals("۳۰۰,۰۰۰,۰۰۰", cell(list, 0, R.id.geymat));
-		assertEquals("۱۴,۵۰۰,۰۰۰", cell(list, 0, R.id.ejare));
-		assertEquals("۴۷", cell(list, 0, R.id.zirbana));
+		assertEquals("۷۰۱", Jobs.cell(list, 0, R.id.id));
+		assertEquals("ساری، بلوار طالقانی، کوچه ۲۵", Jobs.cell(list, 0, R.id.name));
+		assertEquals("۳۰۰,۰۰۰,۰۰۰", Jobs.cell(list, 0, R.id.geymat));
+		assertEquals("۱۴,۵۰۰,۰۰۰", Jobs.cell(list, 0, R.id.ejare));
+		assertEquals("۴۷", Jobs.cell(list, 0, R.id.zirbana));
 		Jobs.scrollToEnd(list);
 		Jobs.await(() -> list.getCount() > 8);
 		assertEquals(10, list.getCount()); // 10 shops for rent: the last page is short
-		assertEquals("۷۱۰", cell(list, 9, R.id.id));
+		assertEquals("۷۱۰", Jobs.cell(list, 9, R.id.id));
 
 		rent.tabHost.setCurrentTab(3);
 		Jobs.follow(rent, AllProductsShop.class);
@@ -52,20 +47,20 @@ public class ShopRentTest {
 	@Test
 	public void search() {
 		AllProductsShopRent rent = Jobs.listScreen(2, AllProductsShopRent.class);
-		AlertDialog dialog = ShopTest.openSearch(rent);
+		AlertDialog dialog = Jobs.searchDialog(rent);
 		assertEquals(9, rent.rangeSpinner.getCount());
-		((EditText) dialog.findViewById(R.id.editTextDialogUserInputEjr1)).setText("8000000");
-		press(dialog, AlertDialog.BUTTON_POSITIVE);
+		Jobs.set(dialog, R.id.editTextDialogUserInputEjr1, "8000000");
+		Jobs.press(dialog, AlertDialog.BUTTON_POSITIVE);
 		SearchProductsShopRent results = Jobs.follow(rent, SearchProductsShopRent.class);
 		ListView list = results.getListView();
 		Jobs.await(() -> results.getListAdapter() != null);
 		assertEquals(8, list.getCount());
 		Jobs.scrollToEnd(list);
 		Jobs.await(() -> list.getCount() > 8);
-		assertEquals(List.of("701", "702", "703", "704", "706", "707", "708", "709", "710"), ids(list));
-		assertEquals("۱۱,۵۰۰,۰۰۰", cell(list, 4, R.id.ejare));
+		assertEquals(List.of("701", "702", "703", "704", "706", "707", "708", "709", "710"), Jobs.ids(list));
+		assertEquals("۱۱,۵۰۰,۰۰۰", Jobs.cell(list, 4, R.id.ejare));
 
-		list.performItemClick(list.getAdapter().getView(4, null, list), 4, 4);
+		Jobs.click(list, 4);
 		Intent details = shadowOf(results).getNextStartedActivity();
 		assertEquals(EditProductshop.class.getName(), details.getComponent().getClassName());
 		assertEquals("706", details.getStringExtra("id"));
@@ -74,8 +69,8 @@ public class ShopRentTest {
 		results.getActionBar().getCustomView().findViewById(R.id.imageBack).performClick();
 		assertTrue(results.isFinishing());
 
-		AlertDialog again = ShopTest.openSearch(rent);
-		press(again, AlertDialog.BUTTON_NEGATIVE);
+		AlertDialog again = Jobs.searchDialog(rent);
+		Jobs.press(again, AlertDialog.BUTTON_NEGATIVE);
 		assertFalse(again.isShowing());
 		assertEquals(null, shadowOf(rent).getNextStartedActivity());
 	}
@@ -84,10 +79,10 @@ public class ShopRentTest {
 	@Test
 	public void searchMatchingNothing() {
 		AllProductsShopRent rent = Jobs.listScreen(2, AllProductsShopRent.class);
-		AlertDialog dialog = ShopTest.openSearch(rent);
+		AlertDialog dialog = Jobs.searchDialog(rent);
 		rent.rangeSpinner.setSelection(7);
 		assertEquals("نکا", rent.rangeSpinner.getSelectedItem());
-		press(dialog, AlertDialog.BUTTON_POSITIVE);
+		Jobs.press(dialog, AlertDialog.BUTTON_POSITIVE);
 		SearchProductsShopRent results = Jobs.follow(rent, SearchProductsShopRent.class);
 		Jobs.await(() -> results.getListAdapter() != null);
 		assertEquals(0, results.getListView().getCount());
@@ -98,23 +93,23 @@ public class ShopRentTest {
 	@Test
 	public void details() {
 		AllProductsShopRent rent = Jobs.listScreen(2, AllProductsShopRent.class);
-		ActivityController<EditProductshop> controller = ShopTest.openDetails(rent, rent.getListView(), 0);
+		ActivityController<EditProductshop> controller = Jobs.openDetails(rent, rent.getListView(), 0);
 		EditProductshop details = controller.get();
 		assertEquals("rent", details.goalExtra);
-		assertShown(details, R.id.id, "701");
-		assertShown(details, R.id.adres1, "ساری، بلوار طالقانی، کوچه ۲۵");
-		assertShown(details, R.id.geymat, "300,000,000");
-		assertShown(details, R.id.kol, "رهن");
-		assertShown(details, R.id.metri, "14,500,000");
-		assertShown(details, R.id.metriM, "اجاره");
-		assertShown(details, R.id.tarikhend, "1404/03/18");
+		Jobs.assertShown(details, R.id.id, "701");
+		Jobs.assertShown(details, R.id.adres1, "ساری، بلوار طالقانی، کوچه ۲۵");
+		Jobs.assertShown(details, R.id.geymat, "300,000,000");
+		Jobs.assertShown(details, R.id.kol, "رهن");
+		Jobs.assertShown(details, R.id.metri, "14,500,000");
+		Jobs.assertShown(details, R.id.metriM, "اجاره");
+		Jobs.assertShown(details, R.id.tarikhend, "1404/03/18");
 		assertEquals(PersianTextUtil.reshape("4") + " سال", Jobs.text(details, R.id.garardad));
 		for (int id : new int[] { R.id.tarikhend, R.id.texttakhlie })
 			assertEquals(View.VISIBLE, details.findViewById(id).getVisibility());
 		for (int id : new int[] { R.id.dang, R.id.textdang, R.id.vaziyatf, R.id.textvaziyatf })
 			assertEquals(View.INVISIBLE, details.findViewById(id).getVisibility());
 		// 701 has barg, gaz, javaz, teraffic; not ab, kar
-		ShopTest.assertChecks(details, new int[] { R.id.imagebarg, R.id.imagegaz, R.id.imagejavaz, R.id.imageteraffic },
+		Jobs.assertChecks(details, new int[] { R.id.imagebarg, R.id.imagegaz, R.id.imagejavaz, R.id.imageteraffic },
 				new int[] { R.id.imageab, R.id.imagekar });
 		details.getActionBar().getCustomView().findViewById(R.id.imageBack).performClick();
 		assertTrue(details.isFinishing());

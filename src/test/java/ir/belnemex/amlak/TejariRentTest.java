@@ -1,18 +1,13 @@
 package ir.belnemex.amlak;
 
-import static ir.belnemex.amlak.TejariTest.assertTick;
-import static ir.belnemex.amlak.TejariTest.cell;
-import static ir.belnemex.amlak.TejariTest.click;
-import static ir.belnemex.amlak.TejariTest.open;
-import static ir.belnemex.amlak.TejariTest.press;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.os.Looper;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ListView;
 
 import java.time.Duration;
@@ -21,11 +16,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
  * Kind tejarir (offices and commercial units for rent): AllProductsTejariRent, SearchProductsRent,
- * EditProductActivity with goal "rent". Shares TejariTest's row, click and dialog helpers.
+ * EditProductActivity with goal "rent".
  */
 @RunWith(RobolectricTestRunner.class)
 public class TejariRentTest {
@@ -40,17 +34,17 @@ public class TejariRentTest {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
 		assertEquals(0, rent.findViewById(R.id.horizontalScrollView1).getScrollX());
 		assertEquals(8, list.getCount());
-		assertEquals("۹۰۱", cell(list, 0, R.id.id));
-		assertEquals("ساری، خیابان فرهنگ، کوچه ۴۰", cell(list, 0, R.id.name));
-		assertEquals("۵۰,۰۰۰,۰۰۰", cell(list, 0, R.id.geymat));
-		assertEquals("۱۳,۰۰۰,۰۰۰", cell(list, 0, R.id.ejare));
-		assertEquals("۹۰۸", cell(list, 7, R.id.id));
+		assertEquals("۹۰۱", Jobs.cell(list, 0, R.id.id));
+		assertEquals("ساری، خیابان فرهنگ، کوچه ۴۰", Jobs.cell(list, 0, R.id.name));
+		assertEquals("۵۰,۰۰۰,۰۰۰", Jobs.cell(list, 0, R.id.geymat));
+		assertEquals("۱۳,۰۰۰,۰۰۰", Jobs.cell(list, 0, R.id.ejare));
+		assertEquals("۹۰۸", Jobs.cell(list, 7, R.id.id));
 
 		// the second page is the last one, and short: 3 of the kind's 11 listings
 		Jobs.scrollToEnd(list);
 		Jobs.await(() -> list.getCount() > 8);
 		assertEquals(11, list.getCount());
-		assertEquals("۹۱۱", cell(list, 10, R.id.id));
+		assertEquals("۹۱۱", Jobs.cell(list, 10, R.id.id));
 		Jobs.scrollToEnd(list);
 		assertEquals(11, list.getCount());
 
@@ -63,33 +57,29 @@ public class TejariRentTest {
 	@Test
 	public void search() {
 		AllProductsTejariRent rent = Jobs.listScreen(0, AllProductsTejariRent.class);
-		rent.getActionBar().getCustomView().findViewById(R.id.imageButton).performClick();
-		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-		Jobs.await(() -> rent.spinner.getAdapter() != null);
-		assertEquals(9, rent.spinner.getCount()); // the header row and the 8 areas of areas.txt
-		press(dialog, AlertDialog.BUTTON_NEGATIVE);
+		AlertDialog dialog = Jobs.searchDialog(rent);
+		Jobs.press(dialog, AlertDialog.BUTTON_NEGATIVE);
+		assertFalse(dialog.isShowing());
 
-		rent.getActionBar().getCustomView().findViewById(R.id.imageButton).performClick();
-		AlertDialog second = ShadowAlertDialog.getLatestAlertDialog();
-		Jobs.await(() -> rent.spinner.getAdapter() != null);
+		AlertDialog second = Jobs.searchDialog(rent);
 		// area آمل, rent from 20,000,000, with parking
 		rent.spinner.setSelection(4);
 		assertEquals("آمل", rent.spinner.getSelectedItem());
-		((EditText) second.findViewById(R.id.editTextDialogUserInputEjr1)).setText("20000000");
+		Jobs.set(second, R.id.editTextDialogUserInputEjr1, "20000000");
 		second.findViewById(R.id.checkParking).performClick();
-		press(second, AlertDialog.BUTTON_POSITIVE);
+		Jobs.press(second, AlertDialog.BUTTON_POSITIVE);
 
 		SearchProductsRent results = Jobs.follow(rent, SearchProductsRent.class);
 		Jobs.await(() -> results.getListAdapter() != null);
 		ListView list = results.getListView();
 		// listings.tsv: of آمل's 904, 906, 907, 909, 906 rents for less and 909 has no parking
 		assertEquals(2, list.getCount());
-		assertEquals("۹۰۴", cell(list, 0, R.id.id));
-		assertEquals("۲۳,۵۰۰,۰۰۰", cell(list, 0, R.id.ejare));
-		assertEquals("۹۰۷", cell(list, 1, R.id.id));
+		assertEquals("۹۰۴", Jobs.cell(list, 0, R.id.id));
+		assertEquals("۲۳,۵۰۰,۰۰۰", Jobs.cell(list, 0, R.id.ejare));
+		assertEquals("۹۰۷", Jobs.cell(list, 1, R.id.id));
 
-		click(list, 1);
-		ActivityController<EditProductActivity> details = open(results, EditProductActivity.class);
+		Jobs.click(list, 1);
+		ActivityController<EditProductActivity> details = Jobs.start(results, EditProductActivity.class);
 		EditProductActivity edit = details.get();
 		assertEquals("907", edit.getIntent().getStringExtra("id"));
 		assertEquals("rent", edit.getIntent().getStringExtra("goal"));
@@ -105,8 +95,8 @@ public class TejariRentTest {
 	public void details() {
 		AllProductsTejariRent rent = Jobs.listScreen(0, AllProductsTejariRent.class);
 		Jobs.await(() -> rent.getListAdapter() != null);
-		click(rent.getListView(), 0);
-		ActivityController<EditProductActivity> details = open(rent, EditProductActivity.class);
+		Jobs.click(rent.getListView(), 0);
+		ActivityController<EditProductActivity> details = Jobs.start(rent, EditProductActivity.class);
 		EditProductActivity edit = details.get();
 		Jobs.await(() -> edit.pageIndex == 1);
 		// listing 901 of listings.tsv, with rent captions: the rent in the metri row, the end date shown
@@ -120,9 +110,9 @@ public class TejariRentTest {
 		assertEquals("1404/08/10", Jobs.text(edit, R.id.tarikhend));
 		assertEquals(PersianTextUtil.reshape("تاریخ تخلیه"), Jobs.text(edit, R.id.texttakhlie));
 		assertEquals("-", Jobs.text(edit, R.id.masahat)); // filled for sale only
-		assertTick(edit, R.id.imageparking, true);
-		assertTick(edit, R.id.imageshomine, true);
-		assertTick(edit, R.id.imagefan, false);
+		assertTrue(Jobs.ticked(edit, R.id.imageparking));
+		assertTrue(Jobs.ticked(edit, R.id.imageshomine));
+		assertFalse(Jobs.ticked(edit, R.id.imagefan));
 
 		edit.getActionBar().getCustomView().findViewById(R.id.imageBack).performClick();
 		assertTrue(edit.isFinishing());
