@@ -18,6 +18,7 @@ import java.util.Map;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 /** Kind sell: AllProductsActivity, SearchProductsActivity, EditProductActivity. */
 @RunWith(RobolectricTestRunner.class)
@@ -40,6 +41,19 @@ public class SellTest {
 		Jobs.follow(sell, AllProductsExchange.class);
 		sell.getActionBar().getCustomView().findViewById(R.id.imageBack).performClick();
 		Jobs.follow(sell, MainActivity.class);
+	}
+
+	@Test
+	public void browseSaysSoWhenTheServerHasNone() {
+		String showSell = AllProductsActivity.showSellUrl;
+		AllProductsActivity.showSellUrl = "http://mobile.realty.example/details_sell.php"; // no id: success 0
+		try {
+			AllProductsActivity sell = Jobs.listScreen(8, AllProductsActivity.class);
+			assertEquals(0, sell.getListView().getCount());
+			assertEquals(sell.getString(R.string.NoFile), ShadowToast.getTextOfLatestToast());
+		} finally {
+			AllProductsActivity.showSellUrl = showSell;
+		}
 	}
 
 	/** Area ساری and one bedroom: listings 108 and 111 of the server's data. */
