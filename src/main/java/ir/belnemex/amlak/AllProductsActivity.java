@@ -164,7 +164,6 @@ public class AllProductsActivity extends ListActivity {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		new Handler().postDelayed(new TabScrollRunnable2(this,
-				(HorizontalScrollView) findViewById(R.id.horizontalScrollView1)), 10);
+		new Handler().postDelayed(new TabScrollRunnable2(this, tabScroll), 10);
 	}
 }
