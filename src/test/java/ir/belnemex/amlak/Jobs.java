@@ -19,6 +19,11 @@ import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -51,6 +56,26 @@ final class Jobs {
 			}
 		}
 		fail("timed out");
+	}
+
+	/**
+	 * Answers every GET with body from a loopback port of its own, for the answers that the replacement
+	 * server's data holds none of (a listing with a malformed field); returns the URL to point the app at.
+	 */
+	static String serve(String body) {
+		try {
+			HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+			server.createContext("/", exchange -> {
+				byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+				exchange.sendResponseHeaders(200, bytes.length);
+				exchange.getResponseBody().write(bytes);
+				exchange.close();
+			});
+			server.start();
+			return "http://127.0.0.1:" + server.getAddress().getPort() + "/x.php";
+		} catch (IOException e) {
+			throw new AssertionError(e);
+		}
 	}
 
 	static MainActivity menu() {
