@@ -11,10 +11,8 @@ class AboutRetryListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
-        // The button's click dismisses this dialog after the listener, so while isOffline() is
-        // false a new one is shown. Otherwise nothing opens.
-        if (!aboutListener.activity.isOffline()) {
-            aboutListener.onClick(null);
-        }
+        // The button's click dismisses this dialog after the listener, so the about button's check
+        // runs again: the about screen opens once online, else a new dialog is shown.
+        aboutListener.onClick(null);
     }
 }

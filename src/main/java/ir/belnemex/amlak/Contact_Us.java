@@ -47,19 +47,19 @@ public class Contact_Us extends Activity {
 	 /**
 	  * True when network type 0 (mobile) or type 1 (Wi-Fi) is connected or connecting. Every other
 	  * combination of states returns false; the DISCONNECTED branch gives the same result as the
-	  * final return.
+	  * final return. A device without a mobile radio has no type 0 info (null).
 	  */
 	 public final boolean isOnline() {
 			getBaseContext();
 			ConnectivityManager connMgr = (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
-			if (connMgr.getNetworkInfo(0).getState() == NetworkInfo.State.CONNECTED
-			|| connMgr.getNetworkInfo(0).getState() == NetworkInfo.State.CONNECTING
+			if (connMgr.getNetworkInfo(0) != null && (connMgr.getNetworkInfo(0).getState() == NetworkInfo.State.CONNECTED
+			|| connMgr.getNetworkInfo(0).getState() == NetworkInfo.State.CONNECTING)
 			|| connMgr.getNetworkInfo(1).getState() == NetworkInfo.State.CONNECTING
 			|| connMgr.getNetworkInfo(1).getState() == NetworkInfo.State.CONNECTED) {
 
 			return true;
 
-			} else if (connMgr.getNetworkInfo(0).getState() == NetworkInfo.State.DISCONNECTED
+			} else if (connMgr.getNetworkInfo(0) != null && connMgr.getNetworkInfo(0).getState() == NetworkInfo.State.DISCONNECTED
 			|| connMgr.getNetworkInfo(1).getState() == NetworkInfo.State.DISCONNECTED) {
 
 			return false;

@@ -22,8 +22,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * stream, json and response are static, so they are shared by all instances and keep the previous
- * call's values until overwritten.
+ * stream, json and response are static, so they are shared by all instances; each request starts
+ * them afresh.
  */
 public class JsonHttpClient {
 
@@ -36,6 +36,11 @@ public class JsonHttpClient {
      * stream.
      */
     public JSONObject request(String url, String method, List<NameValuePair> params) {
+        // A request that fails reads no stream and returns an empty object, never the previous
+        // call's result, so callers find no "success" in it.
+        stream = null;
+        response = "";
+        json = new JSONObject();
         try {
             if (method == "POST") {
                 DefaultHttpClient httpClient = new DefaultHttpClient();
@@ -79,8 +84,7 @@ public class JsonHttpClient {
             Log.e("Buffer Error", "Error converting result " + e.toString());
         }
         try {
-            // If parsing fails, json is not reassigned, so the previous result is returned (null
-            // on the first call).
+            // If parsing fails, the empty object set above is returned.
             json = new JSONObject(response);
         } catch (JSONException e) {
             Log.e("JSON Parser", "Error parsing data " + e.toString());

@@ -20,18 +20,19 @@ public class MainActivity extends Activity {
 
 	AlertDialog dialog;
 
-	// returns true when mobile data or wifi is connected or connecting
+	// returns true when mobile data or wifi is connected or connecting; a device without a mobile
+	// radio has no type 0 info (null)
 	public final boolean isOffline() {
 		getBaseContext();
 		ConnectivityManager cm = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
-		boolean wifiDataAvailable = cm.getNetworkInfo(0).getState() == android.net.NetworkInfo.State.CONNECTED
-				|| cm.getNetworkInfo(0).getState() == android.net.NetworkInfo.State.CONNECTING;
+		boolean wifiDataAvailable = cm.getNetworkInfo(0) != null && (cm.getNetworkInfo(0).getState() == android.net.NetworkInfo.State.CONNECTED
+				|| cm.getNetworkInfo(0).getState() == android.net.NetworkInfo.State.CONNECTING);
 		boolean mobileDataAvailable = cm.getNetworkInfo(1).getState() == android.net.NetworkInfo.State.CONNECTING
 				|| cm.getNetworkInfo(1).getState() == android.net.NetworkInfo.State.CONNECTED;
 		// Either network counts, and CONNECTING is treated the same as CONNECTED.
 		if (wifiDataAvailable || mobileDataAvailable)
 			return true;
-		else if (cm.getNetworkInfo(0).getState() == android.net.NetworkInfo.State.DISCONNECTED
+		else if (cm.getNetworkInfo(0) != null && cm.getNetworkInfo(0).getState() == android.net.NetworkInfo.State.DISCONNECTED
 				|| cm.getNetworkInfo(1).getState() == android.net.NetworkInfo.State.DISCONNECTED)
 			return false;
 		else

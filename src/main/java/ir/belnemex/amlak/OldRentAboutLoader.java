@@ -45,6 +45,10 @@ class OldRentAboutLoader extends AsyncTask {
         // Dismissed before any JSON read, so the non-cancelable dialog from onPreExecute closes
         // even if those reads fail.
         about.progressDialog.dismiss();
+        // Nothing loaded (success other than 1, or no answer): no text and no slideshow.
+        if (about.aboutJson == null) {
+            return;
+        }
         try {
             String text = about.aboutJson.getString("text");
             TextView textView = (TextView) about.findViewById(R.id.text);
@@ -58,7 +62,8 @@ class OldRentAboutLoader extends AsyncTask {
             if (!about.aboutJson.getString("pic3").equals(null))
                 about.values[2] = about.websiteUrl + about.aboutJson.getString("pic3");
 
-            if (about.aboutJson.getString("pic4").equals(null))
+            // A record with no fourth picture (null or absent) shows the second one in its place.
+            if (about.aboutJson.isNull("pic4"))
                 about.values[3] = about.websiteUrl + about.aboutJson.getString("pic2");
             else
                 about.values[3] = about.websiteUrl + about.aboutJson.getString("pic4");

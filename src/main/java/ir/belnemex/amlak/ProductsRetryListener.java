@@ -11,10 +11,8 @@ class ProductsRetryListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
-        // The button's click dismisses this dialog after the listener, so while isOffline() is
-        // false a new one is shown. Otherwise it stays closed and nothing is opened.
-        if (!clickListener.activity.isOffline()) {
-            clickListener.onClick(null);
-        }
+        // The button's click dismisses this dialog after the listener, so the products button's
+        // check runs again: the list opens once online, else a new dialog is shown.
+        clickListener.onClick(null);
     }
 }

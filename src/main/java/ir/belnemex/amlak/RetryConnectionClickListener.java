@@ -14,11 +14,8 @@ class RetryConnectionClickListener implements DialogInterface.OnClickListener
 	@Override
 	public void onClick(DialogInterface dialog, int which)
 	{
-		// The button's click dismisses this dialog after the listener, so while still offline a new
-		// one is shown. Once online nothing else happens, so the user must submit again.
-		if (!owner.activity.isOnline())
-		{
-			owner.onClick(null);
-		}
+		// The button's click dismisses this dialog after the listener, so the form is submitted
+		// again: it is sent once online, else a new dialog is shown.
+		owner.onClick(null);
 	}
 }

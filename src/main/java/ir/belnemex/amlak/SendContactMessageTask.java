@@ -48,6 +48,7 @@ class SendContactMessageTask extends AsyncTask
 
 				// closing this screen
 				activity.finish();
+				return "پیام شما با موفقیت ارسال شد";
 			}
 		}
 		catch (JSONException e)
@@ -55,17 +56,17 @@ class SendContactMessageTask extends AsyncTask
 			e.printStackTrace();
 		}
 
-		return null;
+		return "ارسال پیام انجام نشد";
 	}
 
 	/**
-	 * Runs on the UI thread after sendMessage returns.
+	 * Runs on the UI thread after sendMessage returns, with the text it chose: sent or not sent.
 	 */
 	protected void showSentMessage(String file_url)
 	{
 		// dismiss the dialog
 		activity.progressDialog.dismiss();
-		Toast.makeText(activity.getApplicationContext(), "پیام شما با موفقیت ارسال شد", Toast.LENGTH_LONG)
+		Toast.makeText(activity.getApplicationContext(), file_url, Toast.LENGTH_LONG)
 				.show();
 	}
 

@@ -34,6 +34,7 @@ public class MenuTest {
 
 	private static final String SENT = "پیام شما با موفقیت ارسال شد";
 	private static final String FILL_IN = "لطفا کلیه اطلاعات را وارد نمایید.";
+	private static final String NOT_SENT = "ارسال پیام انجام نشد";
 
 	@Test
 	public void offlineDialogs() {
@@ -48,6 +49,43 @@ public class MenuTest {
 		fill(contact, "Sara", "sara@example.com", "سلام");
 		offlineDialog(contact.findViewById(R.id.btnCreateProduct));
 		assertNull(contact.progressDialog);
+	}
+
+	/** Retry, once a network is back, runs the button again; a device with no mobile radio has Wi-Fi alone. */
+	@Test
+	public void retryOnceOnline() throws Exception {
+		MainActivity menu = Jobs.menu();
+		menu.findViewById(R.id.imagecantact).performClick();
+		Contact_Us contact = Jobs.follow(menu, Contact_Us.class);
+		fill(contact, "Sara", "sara@example.com", "سلام");
+		retryOnWifiOnly(menu, menu.findViewById(R.id.imagehome));
+		Jobs.follow(menu, AllProductsActivity.class);
+		retryOnWifiOnly(menu, menu.findViewById(R.id.imageabout));
+		About about = Jobs.follow(menu, About.class);
+		Jobs.await(() -> !about.progressDialog.isShowing());
+		endSlideshows(about);
+		retryOnWifiOnly(menu, contact.findViewById(R.id.btnCreateProduct));
+		Jobs.await(() -> SENT.equals(ShadowToast.getTextOfLatestToast()));
+		Jobs.follow(contact, MainActivity.class);
+	}
+
+	/** An About record with no fourth picture shows the second in its place; an answer with no record leaves the screen empty. */
+	@Test
+	public void aboutWithoutFourthPictureOrRecord() throws Exception {
+		String url = About.aboutUrl;
+		try {
+			About.aboutUrl = Jobs.serve("{\"success\":1,\"products\":[{\"text\":\"About us\",\"pic1\":\"pics/pic1.png\","
+					+ "\"pic2\":\"pics/pic2.png\",\"pic3\":\"pics/pic3.png\",\"pic4\":null}]}");
+			About about = aboutScreen();
+			assertEquals("http://mobile.listings.example/pics/pic2.png", about.values[3]);
+			endSlideshows(about);
+			About.aboutUrl = Jobs.serve("{\"success\":0}");
+			About empty = aboutScreen();
+			assertEquals("", Jobs.text(empty, R.id.text));
+			assertNull(empty.values[0]);
+		} finally {
+			About.aboutUrl = url;
+		}
 	}
 
 	@Test
@@ -97,6 +135,29 @@ public class MenuTest {
 		Jobs.follow(contact, MainActivity.class);
 	}
 
+	/** A send that never reaches the server (after one that did), or that it refuses: told as not sent, the screen stays. */
+	@Test
+	public void contactNotSent() {
+		String url = Contact_Us.contactUrl;
+		try {
+			Contact_Us sent = contactScreen();
+			fill(sent, "Sara Ahmadi", "sara@example.com", "سلام");
+			sent.findViewById(R.id.btnCreateProduct).performClick();
+			Jobs.await(() -> SENT.equals(ShadowToast.getTextOfLatestToast()));
+			for (String down : new String[] { "http://127.0.0.1:1/contact.php", Jobs.serve("{\"success\":0}") }) {
+				Contact_Us.contactUrl = down;
+				ShadowToast.reset();
+				Contact_Us contact = contactScreen();
+				fill(contact, "Sara Ahmadi", "sara@example.com", "سلام");
+				contact.findViewById(R.id.btnCreateProduct).performClick();
+				Jobs.await(() -> NOT_SENT.equals(ShadowToast.getTextOfLatestToast()));
+				assertFalse(contact.isFinishing());
+			}
+		} finally {
+			Contact_Us.contactUrl = url;
+		}
+	}
+
 	@Test
 	public void contactEmptyFieldAndBack() {
 		Contact_Us contact = contactScreen();
@@ -124,6 +185,25 @@ public class MenuTest {
 		return Jobs.follow(menu, Contact_Us.class);
 	}
 
+	/** The About screen opened from the menu, once its loader is done. */
+	private static About aboutScreen() {
+		MainActivity menu = Jobs.menu();
+		menu.findViewById(R.id.imageabout).performClick();
+		About about = Jobs.follow(menu, About.class);
+		Jobs.await(() -> !about.progressDialog.isShowing());
+		return about;
+	}
+
+	/** Destroys an About screen and ends its slideshow thread, so that about() finds only its own. */
+	private static void endSlideshows(About about) throws InterruptedException {
+		new Instrumentation().callActivityOnDestroy(about);
+		for (Thread loop : Thread.getAllStackTraces().keySet())
+			if (Arrays.stream(loop.getStackTrace()).anyMatch(f -> f.getClassName().equals(PollingLoop.class.getName()))) {
+				loop.interrupt();
+				loop.join(2000);
+			}
+	}
+
 	private static void fill(Contact_Us contact, String name, String email, String message) {
 		contact.nameInput.setText(name);
 		contact.priceInput.setText(email);
@@ -136,6 +216,18 @@ public class MenuTest {
 		for (int type = 0; type <= 1; type++)
 			shadowOf(cm).setNetworkInfo(type, ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED,
 					type, 0, true, NetworkInfo.State.DISCONNECTED));
+	}
+
+	/** button, clicked offline, shows the internet dialog; then Wi-Fi alone comes up, and retry is pressed. */
+	private static void retryOnWifiOnly(Activity activity, View button) {
+		goOffline(activity);
+		button.performClick();
+		ConnectivityManager cm = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
+		shadowOf(cm).setNetworkInfo(0, null);
+		shadowOf(cm).setNetworkInfo(1, ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, 1, 0, true,
+				NetworkInfo.State.CONNECTED));
+		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	/** button, clicked offline, shows the internet dialog; retry shows it again; cancel closes it. */
