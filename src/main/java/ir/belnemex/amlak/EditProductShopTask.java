@@ -130,8 +130,13 @@ class EditProductShopTask extends AsyncTask<String, String, String> {
 		
 		
 
-		// A missing key throws JSONException and skips every later view and applyLabelFonts.
-		// Earlier views keep their new text.
+		// No listing loaded (success other than 1, or a malformed answer): the layout stays as it is.
+		if (task.productJson == null) {
+			return;
+		}
+		// A missing key throws JSONException, and a price that is not a whole number
+		// NumberFormatException; either skips every later view and applyLabelFonts. Earlier views
+		// keep their new text.
 		try {
 			task.infoLabel3.setTypeface(task.fontTypeface);
 			task.infoLabel3.setText(PersianTextUtil.reshape(task.productJson.getString("id")));
@@ -192,9 +197,9 @@ class EditProductShopTask extends AsyncTask<String, String, String> {
 				task.infoLabel27.setTypeface(task.fontTypeface);
 				task.infoLabel27.setText(PersianTextUtil.reshape(task.productJson.getString("tarikhend")));
 
-				// ejare, metri and geymat must be plain integers in int range. Otherwise
-				// NumberFormatException escapes this handler.
-				int ejare=	Integer.parseInt(	task.productJson.getString("ejare"));
+				// ejare, metri and geymat must be plain integers in long range. Otherwise
+				// NumberFormatException is caught below with JSONException.
+				long ejare=	Long.parseLong(	task.productJson.getString("ejare"));
 				
 				 task.infoLabel14.setTypeface(task.fontTypeface);
 				 task.infoLabel14.setText(PersianTextUtil.reshape(String.format("%,d", ejare)));
@@ -206,7 +211,7 @@ class EditProductShopTask extends AsyncTask<String, String, String> {
 				task.infoLabel1.setText(PersianTextUtil.reshape("رهن"));
 			}else{
 			
-				int metri=	Integer.parseInt(	task.productJson.getString("metri"));
+				long metri=	Long.parseLong(	task.productJson.getString("metri"));
 				
 				 task.infoLabel14.setTypeface(task.fontTypeface);
 				 task.infoLabel14.setText(PersianTextUtil.reshape(String.format("%,d", metri)));
@@ -225,7 +230,7 @@ class EditProductShopTask extends AsyncTask<String, String, String> {
 			}
 			
            
-			int geymatInt=Integer.parseInt(task.productJson.getString("geymat"));
+			long geymatInt=Long.parseLong(task.productJson.getString("geymat"));
 			
 		
 				
@@ -266,7 +271,7 @@ class EditProductShopTask extends AsyncTask<String, String, String> {
 				task.applyLabelFonts();	
 			
 			
-		} catch (JSONException jSONException) {
+		} catch (JSONException | NumberFormatException jSONException) {
 			jSONException.printStackTrace();
 		}
 

@@ -64,7 +64,7 @@ class EditProductTask extends AsyncTask<String, String, String> {
 			}
 		} catch (JSONException ex) {
 			// A malformed response is logged and swallowed. showProduct then runs with whatever
-			// productJson holds.
+			// productJson holds (null when nothing was loaded).
 			ex.printStackTrace();
 		}
 		// The result is always null, so file_url in showProduct is always null.
@@ -172,8 +172,13 @@ class EditProductTask extends AsyncTask<String, String, String> {
 		activity.extraImage= (ImageView) activity.findViewById(R.id.imageteras);
 		activity.imageSlot6= (ImageView) activity.findViewById(R.id.imagezamin);
 		
-		// A missing key makes getString throw JSONException, which ends this block at that point.
-		// Views above keep their new text, while the views below and applyLabelFonts are skipped.
+		// No listing loaded (success other than 1, or a malformed answer): the layout stays as it is.
+		if (activity.productJson == null) {
+			return;
+		}
+		// A missing key makes getString throw JSONException, and a price that is not a whole number
+		// NumberFormatException, which ends this block at that point. Views above keep their new
+		// text, while the views below and applyLabelFonts are skipped.
 		try {
 			
 			activity.infoLabel24.setTypeface(activity.fontTypeface);
@@ -263,9 +268,9 @@ class EditProductTask extends AsyncTask<String, String, String> {
 				activity.infoLabel20.setTypeface(activity.fontTypeface);
 				activity.infoLabel20.setText(PersianTextUtil.reshape(activity.productJson.getString("tarikhend")));
 
-				// ejare, metri and geymat must be plain integers within int range. Any other text
-				// throws NumberFormatException, which the JSONException handler does not catch.
-				int ejare=	Integer.parseInt(	activity.productJson.getString("ejare"));
+				// ejare, metri and geymat must be plain integers within long range. Any other text
+				// throws NumberFormatException, caught with JSONException below.
+				long ejare=	Long.parseLong(	activity.productJson.getString("ejare"));
 				
 				 activity.metriLabel.setTypeface(activity.fontTypeface);
 				 // Grouping follows the default locale. For example, 2500000 becomes "2,500,000"
@@ -279,7 +284,7 @@ class EditProductTask extends AsyncTask<String, String, String> {
 				activity.infoLabel22.setText(PersianTextUtil.reshape("رهن"));
 			}else{
 			
-				int metri=	Integer.parseInt(	activity.productJson.getString("metri"));
+				long metri=	Long.parseLong(	activity.productJson.getString("metri"));
 				
 				 activity.metriLabel.setTypeface(activity.fontTypeface);
 				 activity.metriLabel.setText(PersianTextUtil.reshape(String.format("%,d", metri)));
@@ -316,7 +321,7 @@ class EditProductTask extends AsyncTask<String, String, String> {
 
 			}
 			
-			int geymatInt=Integer.parseInt(activity.productJson.getString("geymat"));
+			long geymatInt=Long.parseLong(activity.productJson.getString("geymat"));
 			
 		
 				
@@ -436,7 +441,7 @@ class EditProductTask extends AsyncTask<String, String, String> {
 				// Reached only when every key above was present and every number parsed.
 				activity.applyLabelFonts();	
 			
-		} catch (JSONException jSONException) {
+		} catch (JSONException | NumberFormatException jSONException) {
 			jSONException.printStackTrace();
 		}
 

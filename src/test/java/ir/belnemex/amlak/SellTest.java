@@ -2,6 +2,7 @@ package ir.belnemex.amlak;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +18,7 @@ import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -123,5 +125,24 @@ public class SellTest {
 
 		details.getActionBar().getCustomView().findViewById(R.id.imageBack).performClick();
 		assertTrue(details.isFinishing());
+	}
+
+	/** Listing 109, priced past the int range, then a listing that the server no longer has. */
+	@Test
+	public void detailsOfLargePriceOrMissingListing() {
+		AllProductsActivity sell = Jobs.listScreen(8, AllProductsActivity.class);
+		ListView list = sell.getListView();
+		Jobs.scrollToEnd(list);
+		Jobs.await(() -> list.getCount() > 8);
+		Jobs.click(list, 8);
+		EditProductActivity details = Jobs.follow(sell, EditProductActivity.class);
+		Jobs.await(() -> !details.loadingDialog.isShowing());
+		assertEquals("3,456,000,000", Jobs.text(details, R.id.geymat));
+		assertEquals("18,000,000", Jobs.text(details, R.id.metri));
+
+		Intent gone = new Intent(details.getIntent()).putExtra("id", "999");
+		EditProductActivity missing = Robolectric.buildActivity(EditProductActivity.class, gone).setup().get();
+		Jobs.await(() -> !missing.loadingDialog.isShowing());
+		assertNull(missing.productJson);
 	}
 }

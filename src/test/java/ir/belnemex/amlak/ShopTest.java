@@ -2,6 +2,7 @@ package ir.belnemex.amlak;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,7 @@ import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
@@ -132,5 +134,20 @@ public class ShopTest {
 		assertTrue(details.isFinishing());
 		controller.pause().stop().destroy();
 		assertFalse(details.active);
+	}
+
+	/** Row 8 of the list, shop 608, priced past the int range, then a listing that the server no longer has. */
+	@Test
+	public void detailsOfLargePriceOrMissingListing() {
+		AllProductsShop shop = Jobs.listScreen(3, AllProductsShop.class);
+		EditProductshop details = Jobs.openDetails(shop, shop.getListView(), 7).get();
+		Jobs.assertShown(details, R.id.id, "608");
+		Jobs.assertShown(details, R.id.geymat, "5,600,000,000");
+		Jobs.assertShown(details, R.id.metri, "70,000,000");
+
+		Intent gone = new Intent(details.getIntent()).putExtra("id", "999");
+		EditProductshop missing = Robolectric.buildActivity(EditProductshop.class, gone).setup().get();
+		Jobs.await(() -> missing.active);
+		assertNull(missing.productJson);
 	}
 }
