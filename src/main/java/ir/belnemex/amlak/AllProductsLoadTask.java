@@ -46,8 +46,8 @@ import org.json.JSONObject;
                         String eid = new String(c.getString("id").getBytes("ISO-8859-1"), "UTF-8");
                         String csid = PersianDigitFormatter.toPersianDigits(eid);
                         String adres1 = c.getString("adres1");
-                        // geymat must be an integer string in long range; NumberFormatException is
-                        // not caught here.
+                        // geymat must be an integer string in long range; a NumberFormatException
+                        // ends the page like a JSON error.
                         long price = Long.parseLong(c.getString("geymat"));
                         String tarikh = PersianDigitFormatter.toPersianDigits(c.getString("tarikh"));
                         // e.g. 2500000 becomes "2,500,000" when the default locale groups with
@@ -83,7 +83,7 @@ import org.json.JSONObject;
                         }
                     });
                 }
-            } catch (JSONException | UnsupportedEncodingException e3) {
+            } catch (JSONException | UnsupportedEncodingException | NumberFormatException e3) {
                 e3.printStackTrace();
             }
              return null;

@@ -4,6 +4,7 @@ import android.app.ProgressDialog;
 import android.os.AsyncTask;
 
 import java.io.UnsupportedEncodingException;
+import java.util.ArrayList;
 import java.util.HashMap;
 
 import org.json.JSONException;
@@ -42,8 +43,10 @@ class LoadProductsTask extends AsyncTask<String, String, String> {
      */
     protected String loadBatch(String... args) {
 
-        // Runs off the UI thread through doInBackground and always returns null. A JSON error
-        // midway leaves the rows already added in itemsList and does not advance defaultTab.
+        // Runs off the UI thread through doInBackground and always returns null. A JSON or number
+        // error midway leaves the rows already added in itemsList and still advances defaultTab.
+        // Fills a copy: the shown adapter's list must only change on the UI thread.
+        activity.itemsList = new ArrayList<>(activity.itemsList);
         try {
             // defaultTab is the index of the first unloaded item. With 20 items and defaultTab 16,
             // fewer than 8 remain, so the else branch loads items 16 to 19.
@@ -139,8 +142,9 @@ class LoadProductsTask extends AsyncTask<String, String, String> {
                 // length and later calls add nothing.
                 activity.defaultTab = activity.defaultTab + 8;
             }
-        } catch (JSONException | UnsupportedEncodingException e) {
+        } catch (JSONException | UnsupportedEncodingException | NumberFormatException e) {
             e.printStackTrace();
+            activity.defaultTab = activity.defaultTab + 8;
         }
         return null;
     }

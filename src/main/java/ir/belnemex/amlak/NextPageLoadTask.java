@@ -4,6 +4,7 @@ import android.app.ProgressDialog;
 import android.os.AsyncTask;
 
 import java.io.UnsupportedEncodingException;
+import java.util.ArrayList;
 import java.util.HashMap;
 
 import org.json.JSONException;
@@ -21,6 +22,8 @@ class NextPageLoadTask extends AsyncTask {
     }
 
     protected String loadNextPage(String... args) {
+        // Fills a copy: the shown adapter's list must only change on the UI thread.
+        activity.items = new ArrayList(activity.items);
         try {
             int pageSize = 8;
             // Takes a full page when at least 8 rows remain; otherwise the else branch takes the
@@ -111,14 +114,19 @@ class NextPageLoadTask extends AsyncTask {
                     activity.items.add(map);
                 }
                 // This advances by a full 8 even on a short page. For example, 16 → 24 > 20 makes
-                // PagingScrollListener's pageSize <= length check fail, so paging ends.
+                // PagingScrollListener's pageSize < length check fail, so paging ends.
                 activity.pageSize += pageSize;
 
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            activity.pageSize += 8;
+        } catch (NumberFormatException e) {
+            e.printStackTrace();
+            activity.pageSize += 8;
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
+            activity.pageSize += 8;
         }
         return null;
     }

@@ -19,8 +19,8 @@ class ShowNextPageRunnable implements Runnable {
                 new int[] { R.id.eid, R.id.id, R.id.name,  R.id.tarikh, R.id.geymat, R.id.zirbana, R.id.khab, R.id.sen, R.id.parking });
         // A new adapter resets the list, so the scroll position has to be set again below.
         task.activity.setListAdapter(adapter);
-        // For example, 24 items after a full page selects row 16, the first new row. After a short
-        // page, 20 items select row 12.
-        task.activity.listView.setSelection(task.activity.items.size() - 8); //set the next page first visible to the last visible on previous page
+        // For example, pageSize 24 selects row 16, the first new row, after a full page of 24 items
+        // and after a short page of 20 items alike.
+        task.activity.listView.setSelection(task.activity.pageSize - 8); //set the next page first visible to the last visible on previous page
     }
 }

@@ -25,8 +25,9 @@ class ShowProductsRunnable implements Runnable {
         // updating listview
         task.activity.setListAdapter(adapter);
 
-        // Selects the first of the last 8 rows, e.g. 24 items selects position 16.
-        task.activity.listView.setSelection(task.activity.itemsList.size() - 8);
+        // Selects the first row of the newest page: defaultTab 24 selects position 16, after 24
+        // rows or after 16 and a 4-row tail.
+        task.activity.listView.setSelection(task.activity.defaultTab - 8);
 
     }
 }

@@ -17,6 +17,7 @@ import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -97,6 +98,45 @@ public class SellTest {
 		SearchProductsActivity none = Jobs.follow(sell, SearchProductsActivity.class);
 		Jobs.await(() -> none.getListAdapter() != null);
 		assertEquals(0, none.getListView().getCount());
+	}
+
+	/**
+	 * Listing 3's price is empty and 10's is no number: each ends its page like a JSON error, on the
+	 * sell list and on a search's results; the next page fills a copy of the list the shown adapter
+	 * holds.
+	 */
+	@Test
+	public void malformedListings() {
+		StringBuilder rows = new StringBuilder();
+		for (int i = 1; i <= 11; i++)
+			rows.append(i > 1 ? "," : "").append("{\"id\":\"" + i + "\",\"geymat\":\"" + (i == 3 ? "" : i == 10 ? "x" : "1000")
+					+ "\",\"adres1\":\"a\",\"tarikh\":\"1403/01/01\",\"zirbana\":\"90\",\"khab\":\"2\",\"sen\":\"0\",\"parking\":\"1\"}");
+		String url = Jobs.serve("{\"success\":1,\"products\":[" + rows + "]}");
+		String showSell = AllProductsActivity.showSellUrl;
+		AllProductsActivity.showSellUrl = url;
+		try {
+			AllProductsActivity sell = Jobs.listScreen(8, AllProductsActivity.class);
+			ListView list = sell.getListView();
+			assertEquals(List.of("1", "2"), Jobs.ids(list));
+			LoadProductsTask more = new LoadProductsTask(sell);
+			more.loadBatch();
+			assertEquals(2, list.getAdapter().getCount());
+			new ShowProductsRunnable(more).run();
+			assertEquals(List.of("1", "2", "9"), Jobs.ids(list));
+		} finally {
+			AllProductsActivity.showSellUrl = showSell;
+		}
+
+		SearchProductsActivity results = Robolectric
+				.buildActivity(SearchProductsActivity.class, new Intent().putExtra("url", url)).setup().get();
+		Jobs.await(() -> results.getListAdapter() != null);
+		ListView list = results.getListView();
+		assertEquals(List.of("1", "2"), Jobs.ids(list));
+		NextPageLoadTask next = new NextPageLoadTask(results);
+		next.loadNextPage();
+		assertEquals(2, list.getAdapter().getCount());
+		new ShowNextPageRunnable(next).run();
+		assertEquals(List.of("1", "2", "9"), Jobs.ids(list));
 	}
 
 	/** Listing 101: a sale, with parking, a store room and a pool, no heating. */
