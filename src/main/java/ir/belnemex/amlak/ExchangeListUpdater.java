@@ -25,8 +25,8 @@ class ExchangeListUpdater implements Runnable
                         { R.id.eid, R.id.id, R.id.name, R.id.tarikh, R.id.geymat, R.id.zirbana, R.id.khab, R.id.sen, R.id.parking });
         // updating listview
         task.exchange.setListAdapter(adapter);
-        // A new adapter resets scrolling, and size - 8 returns to the newest page, e.g. 16 rows
-        // selects row 8.
-        task.exchange.listView.setSelection(task.exchange.resultList.size() - 8);
+        // A new adapter resets scrolling, and maxCount - 8 returns to the newest page, e.g. 16
+        // rows, or 8 and a 4-row tail, select row 8.
+        task.exchange.listView.setSelection(task.exchange.maxCount - 8);
     }
 }

@@ -5,6 +5,7 @@ import android.app.ProgressDialog;
 import android.os.AsyncTask;
 
 import java.io.UnsupportedEncodingException;
+import java.util.ArrayList;
 import java.util.HashMap;
 
 import org.json.JSONException;
@@ -36,6 +37,8 @@ class LoadExchangeProductsTask extends AsyncTask<String, String, String>
     @SuppressLint("DefaultLocale")
     protected String loadProducts(final String... args)
     {
+        // Fills a copy: the shown adapter's list must only change on the UI thread.
+        exchange.resultList = new ArrayList<>(exchange.resultList);
         try
         {
             // A full page remains, so take exactly 8 rows starting at maxCount.
@@ -134,9 +137,10 @@ class LoadExchangeProductsTask extends AsyncTask<String, String, String>
                 exchange.maxCount = exchange.maxCount + 8;
             }
         }
-        catch (final JSONException | UnsupportedEncodingException e)
+        catch (final JSONException | UnsupportedEncodingException | NumberFormatException e)
         {
             e.printStackTrace();
+            exchange.maxCount = exchange.maxCount + 8;
         }
         return null;
     }

@@ -20,7 +20,7 @@ class LoadMoreScrollListener implements AbsListView.OnScrollListener {
 
 	@Override
 	public void onScrollStateChanged(AbsListView view, int scrollState) {
-		// Loading also requires maxCount to be no greater than the number of entries in
+		// Loading also requires maxCount to be less than the number of entries in
 		// exchangeArray.
 		int viewCount = binder.task.exchange.listView.getCount();// objects in a
 																	// listview
@@ -30,7 +30,7 @@ class LoadMoreScrollListener implements AbsListView.OnScrollListener {
 		 */
 		if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE
 				&& binder.task.exchange.listView.getLastVisiblePosition() >= viewCount - 1
-				&& binder.task.exchange.maxCount <= binder.task.exchange.exchangeArray.length()) {
+				&& binder.task.exchange.maxCount < binder.task.exchange.exchangeArray.length()) {
 
 			// A new task starts on each idle stop that meets all three conditions.
 			new LoadExchangeProductsTask(binder.task.exchange).execute(new String[0]);

@@ -49,8 +49,8 @@ class ProductsLoadTask extends AsyncTask {
 					String id = new String(idt.getBytes("ISO-8859-1"), "UTF-8");
 					String persianId = PersianDigitFormatter.toPersianDigits(id);
 					String address = c.getString("adres1");
-					// geymat must be a plain integer string. NumberFormatException is not a
-					// JSONException, so it escapes the catch below.
+					// geymat must be a plain integer string. A NumberFormatException ends the page
+					// like a JSON error.
 					long price = Long.parseLong(c.getString("geymat"));
 					String T = c.getString("tarikh");
 					String tarikh = PersianDigitFormatter.toPersianDigits(T);
@@ -91,7 +91,7 @@ class ProductsLoadTask extends AsyncTask {
 					exchange.resultList.add(map);
 				}
 			}
-		} catch (JSONException | UnsupportedEncodingException e) {
+		} catch (JSONException | UnsupportedEncodingException | NumberFormatException e) {
 			e.printStackTrace();
 		}
 

@@ -11,6 +11,8 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.Spinner;
 
+import java.util.List;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -105,5 +107,33 @@ public class ExchangeTest {
 
 		details.getActionBar().getCustomView().findViewById(R.id.imageBack).performClick();
 		assertTrue(details.isFinishing());
+	}
+
+	/**
+	 * Listing 3's price is empty and 10's is no number: each ends its page like a JSON error;
+	 * the next page fills a copy of the list the shown adapter holds.
+	 */
+	@Test
+	public void malformedListings() {
+		StringBuilder rows = new StringBuilder();
+		for (int i = 1; i <= 11; i++)
+			rows.append(i > 1 ? "," : "").append("{\"id\":\"" + i + "\",\"geymat\":\"" + (i == 3 ? "" : i == 10 ? "x" : "1000")
+					+ "\",\"adres1\":\"a\",\"tarikh\":\"1403/01/01\",\"zirbana\":\"90\",\"khab\":\"2\",\"sen\":\"0\",\"parking\":\"1\"}");
+		String url = Jobs.serve("{\"success\":1,\"products\":[" + rows + "]}");
+		String old = AllProductsExchange.showExchangeUrl;
+		AllProductsExchange.showExchangeUrl = url;
+		try {
+			AllProductsExchange screen = Jobs.listScreen(6, AllProductsExchange.class);
+			Jobs.await(() -> screen.getListAdapter() != null);
+			ListView list = screen.getListView();
+			assertEquals(List.of("1", "2"), Jobs.ids(list));
+			LoadExchangeProductsTask more = new LoadExchangeProductsTask(screen);
+			more.loadProducts();
+			assertEquals(2, list.getAdapter().getCount());
+			new ExchangeListUpdater(more).run();
+			assertEquals(List.of("1", "2", "9"), Jobs.ids(list));
+		} finally {
+			AllProductsExchange.showExchangeUrl = old;
+		}
 	}
 }
