@@ -19,10 +19,10 @@ class RentInfiniteScrollListener implements AbsListView.OnScrollListener {
     @Override
     public void onScrollStateChanged(AbsListView view, int scrollState) {
         int count = owner.task.activity.listView.getCount();
-        // A scrollState of 0 means idle. The task starts only while maxItems has not passed the
-        // array length. For example, with length 20 and maxItems 16, one more load brings maxItems
-        // to 24, and loading stops.
-        if (scrollState == 0 && owner.task.activity.listView.getLastVisiblePosition() >= count - 1 && owner.task.activity.maxItems <= owner.task.activity.jsonResults.length()) {
+        // A scrollState of 0 means idle. The task starts only while maxItems is below the array
+        // length. For example, with length 20 and maxItems 16, one more load brings maxItems to
+        // 24, and loading stops.
+        if (scrollState == 0 && owner.task.activity.listView.getLastVisiblePosition() >= count - 1 && owner.task.activity.maxItems < owner.task.activity.jsonResults.length()) {
             new RentMoreProductsTask(owner.task.activity).execute(new String[0]);
         }
     }

@@ -16,8 +16,8 @@ class RentMoreProductsAdapterRunnable implements Runnable {
         // resets.
         ProductListAdapter adapter = new ProductListAdapter(task.activity, task.activity, task.activity.listItems, R.layout.clist_item_rent, new String[]{"eid", "id", "adres1", "tarikh", "geymat", "zirbana", "khab", "sen", "parking", "ejare"}, new int[]{R.id.eid, R.id.id, R.id.name, R.id.tarikh, R.id.geymat, R.id.zirbana, R.id.khab, R.id.sen, R.id.parking, R.id.ejare});
         task.activity.setListAdapter(adapter);
-        // Selects the row 8 back from the end. For example, with 24 rows it selects index 16.
-        // After a short last batch, this lands inside earlier rows.
-        task.activity.listView.setSelection(task.activity.listItems.size() - 8);
+        // Selects the first row of the newest batch. For example, maxItems 24 selects index 16,
+        // after 24 rows or after 16 and a 4-row tail.
+        task.activity.listView.setSelection(task.activity.maxItems - 8);
     }
 }

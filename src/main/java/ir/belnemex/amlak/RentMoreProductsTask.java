@@ -4,6 +4,7 @@ import android.app.ProgressDialog;
 import android.os.AsyncTask;
 
 import java.io.UnsupportedEncodingException;
+import java.util.ArrayList;
 import java.util.HashMap;
 
 import org.json.JSONException;
@@ -21,6 +22,8 @@ class RentMoreProductsTask extends AsyncTask<String, String, String> {
     }
 
     protected String loadMoreProducts(String... args) {
+        // Fills a copy: the shown adapter's list must only change on the UI thread.
+        activity.listItems = new ArrayList(activity.listItems);
         try {
             // A full batch is taken only when 8 more entries exist past maxItems.
             if (activity.maxItems + 8 <= activity.jsonResults.length()) {
@@ -31,7 +34,8 @@ class RentMoreProductsTask extends AsyncTask<String, String, String> {
                     String eid = new String(c.getString("id").getBytes("ISO-8859-1"), "UTF-8");
                     String id = PersianDigitFormatter.toPersianDigits(eid);
                     String adres1 = c.getString("adres1");
-                    // A non-numeric price throws NumberFormatException, which is not caught here.
+                    // A non-numeric price throws NumberFormatException, which the catch below
+                    // takes.
                     long geymat = Long.parseLong(c.getString("geymat"));
                     String tarikh = PersianDigitFormatter.toPersianDigits(c.getString("tarikh"));
                     String geymat1 = PersianDigitFormatter.toPersianDigits(String.format("%,d", geymat));
@@ -88,8 +92,9 @@ class RentMoreProductsTask extends AsyncTask<String, String, String> {
                 // example, 16 + 8 = 24 > 20, so the scroll listener stops starting new tasks.
                 activity.maxItems += 8;
             }
-        } catch (JSONException | UnsupportedEncodingException e) {
+        } catch (JSONException | UnsupportedEncodingException | NumberFormatException e) {
             e.printStackTrace();
+            activity.maxItems += 8;
         }
         return null;
     }

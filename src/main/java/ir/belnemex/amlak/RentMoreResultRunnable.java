@@ -17,9 +17,9 @@ class RentMoreResultRunnable implements Runnable {
                 new String[]{"eid", "id", "adres1", "tarikh", "geymat", "zirbana", "khab", "sen", "parking","ejare"}, new int[]{R.id.eid, R.id.id,
                 R.id.name, R.id.tarikh, R.id.geymat, R.id.zirbana, R.id.khab, R.id.sen, R.id.parking,R.id.ejare});
         task.activity.setListAdapter(adapter);
-        // A new adapter moves the list back to the top, so this selects items.size() - 8. That is
-        // the first new row when a full page was added; e.g. 24 items selects position 16.
-        task.activity.listView.setSelection(task.activity.items.size() - 8);
+        // A new adapter moves the list back to the top, so this selects pageSize - 8, the first new
+        // row; e.g. pageSize 24 selects position 16, after a full page or a 4-row tail after 16.
+        task.activity.listView.setSelection(task.activity.pageSize - 8);
     }
 
 }

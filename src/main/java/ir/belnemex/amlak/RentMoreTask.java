@@ -4,6 +4,7 @@ import android.app.ProgressDialog;
 import android.os.AsyncTask;
 
 import java.io.UnsupportedEncodingException;
+import java.util.ArrayList;
 import java.util.HashMap;
 
 import org.json.JSONException;
@@ -26,6 +27,8 @@ class RentMoreTask extends AsyncTask<String, String, String> {
      * the rest.
      */
     protected String fetchMoreProducts(String... args) {
+        // Fills a copy: the shown adapter's list must only change on the UI thread.
+        activity.items = new ArrayList(activity.items);
         try {
             // Example: with 20 products and pageSize 8, rows 8 to 15 are added and pageSize
             // becomes 16. The next call takes rows 16 to 19.
@@ -102,10 +105,11 @@ class RentMoreTask extends AsyncTask<String, String, String> {
                 // condition that stops RentScrollListener2.
                 activity.pageSize += 8;
             }
-        } catch (JSONException | UnsupportedEncodingException e) {
-            // A JSONException stops the page part way. Rows added before it stay, and pageSize is
-            // not advanced.
+        } catch (JSONException | UnsupportedEncodingException | NumberFormatException e) {
+            // A JSON or number error stops the page part way. Rows added before it stay, and
+            // pageSize still advances by 8.
             e.printStackTrace();
+            activity.pageSize += 8;
         }
         return null;
     }

@@ -38,8 +38,8 @@ class RentProductsLoadTask extends AsyncTask<String, String, String> {
                     String eid = new String(c.getString("id").getBytes("ISO-8859-1"), "UTF-8");
                     String id = PersianDigitFormatter.toPersianDigits(eid);
                     String adres1 = c.getString("adres1");
-                    // Long.parseLong throws NumberFormatException on a non-numeric price. The
-                    // catch below covers only JSON and encoding errors.
+                    // Long.parseLong throws NumberFormatException on a non-numeric price, which
+                    // the catch below takes like a JSON error.
                     long geymat = Long.parseLong(c.getString("geymat"));
                     String tarikh = PersianDigitFormatter.toPersianDigits(c.getString("tarikh"));
                     // Digit grouping follows the default locale. For example, 1500000 becomes
@@ -68,7 +68,7 @@ class RentProductsLoadTask extends AsyncTask<String, String, String> {
                     activity.listItems.add(map);
                 }
             }
-        } catch (JSONException | UnsupportedEncodingException e) {
+        } catch (JSONException | UnsupportedEncodingException | NumberFormatException e) {
             e.printStackTrace();
         }
         return null;

@@ -22,9 +22,9 @@ class RentScrollListener2 implements AbsListView.OnScrollListener {
     public void onScrollStateChanged(AbsListView view, int scrollState) {
         final int count = setup.task.activity.listView.getCount();
         if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
-            // Loading goes on while pageSize <= products.length(). After the final partial page,
+            // Loading goes on while pageSize < products.length(). After the final partial page,
             // RentMoreTask pushes pageSize past the length, which ends further loads.
-            if (setup.task.activity.listView.getLastVisiblePosition() >= count - 1 && setup.task.activity.pageSize <= setup.task.activity.products.length()) {
+            if (setup.task.activity.listView.getLastVisiblePosition() >= count - 1 && setup.task.activity.pageSize < setup.task.activity.products.length()) {
                 new RentMoreTask(setup.task.activity).execute();
             }
         }

@@ -94,7 +94,7 @@ class RentSearchTask extends AsyncTask<String, String, String> {
                     activity.items.add(map);
                 }
             }
-        } catch (JSONException | UnsupportedEncodingException e) {
+        } catch (JSONException | UnsupportedEncodingException | NumberFormatException e) {
             e.printStackTrace();
         }
         return null;

@@ -7,12 +7,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.Spinner;
 
+import java.util.List;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /** Kind rent: AllProductsRent (tab 7), SearchProductsRent, EditProductActivity with goal "rent". */
@@ -138,5 +142,46 @@ public class RentTest {
 		Jobs.scrollToEnd(list);
 		assertEquals(16, all.pageSize);
 		assertEquals(10, list.getCount());
+	}
+
+	/**
+	 * Listing 3's rent is empty and 10's price is no number: each ends its page like a JSON error, on
+	 * the rent list and on a search's results; the next page fills a copy of the list the shown
+	 * adapter holds.
+	 */
+	@Test
+	public void malformedListings() {
+		StringBuilder rows = new StringBuilder();
+		for (int i = 1; i <= 11; i++)
+			rows.append(i > 1 ? "," : "").append("{\"id\":\"" + i + "\",\"geymat\":\"" + (i == 10 ? "x" : "1000")
+					+ "\",\"ejare\":\"" + (i == 3 ? "" : "5")
+					+ "\",\"adres1\":\"a\",\"tarikh\":\"1403/01/01\",\"zirbana\":\"90\",\"khab\":\"2\",\"sen\":\"0\",\"parking\":\"1\"}");
+		String url = Jobs.serve("{\"success\":1,\"products\":[" + rows + "]}");
+		String rentUrl = AllProductsRent.rentUrl;
+		AllProductsRent.rentUrl = url;
+		try {
+			AllProductsRent rent = Jobs.listScreen(7, AllProductsRent.class);
+			Jobs.await(() -> rent.getListAdapter() != null);
+			ListView list = rent.getListView();
+			assertEquals(List.of("1", "2"), Jobs.ids(list));
+			RentMoreProductsTask more = new RentMoreProductsTask(rent);
+			more.loadMoreProducts();
+			assertEquals(2, list.getAdapter().getCount());
+			new RentMoreProductsAdapterRunnable(more).run();
+			assertEquals(List.of("1", "2", "9"), Jobs.ids(list));
+		} finally {
+			AllProductsRent.rentUrl = rentUrl;
+		}
+
+		SearchProductsRent results = Robolectric
+				.buildActivity(SearchProductsRent.class, new Intent().putExtra("url", url)).setup().get();
+		Jobs.await(() -> results.getListAdapter() != null);
+		ListView list = results.getListView();
+		assertEquals(List.of("1", "2"), Jobs.ids(list));
+		RentMoreTask next = new RentMoreTask(results);
+		next.fetchMoreProducts();
+		assertEquals(2, list.getAdapter().getCount());
+		new RentMoreResultRunnable(next).run();
+		assertEquals(List.of("1", "2", "9"), Jobs.ids(list));
 	}
 }
