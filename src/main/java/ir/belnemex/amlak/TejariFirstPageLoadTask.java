@@ -90,6 +90,10 @@ class TejariFirstPageLoadTask extends AsyncTask
         {
             jsonexception.printStackTrace();
         }
+        catch (NumberFormatException numberformatexception)
+        {
+            numberformatexception.printStackTrace();
+        }
         catch (UnsupportedEncodingException unsupportedencodingexception)
         {
             unsupportedencodingexception.printStackTrace();

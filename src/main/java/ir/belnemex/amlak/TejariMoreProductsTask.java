@@ -4,6 +4,7 @@ import android.app.ProgressDialog;
 import android.os.AsyncTask;
 
 import java.io.UnsupportedEncodingException;
+import java.util.ArrayList;
 import java.util.HashMap;
 
 import org.json.JSONException;
@@ -26,6 +27,8 @@ class TejariMoreProductsTask extends AsyncTask
     // Appends the next page of up to 8 products from the already fetched array.
     protected String loadMoreProducts(String as[])
     {
+        // Fills a copy: the shown adapter's list must only change on the UI thread.
+        tejari.productList = new ArrayList(tejari.productList);
         try
         {
             // Example: pageSize 8 and length 20 copies rows 8 to 15 and leaves pageSize at 16.
@@ -127,10 +130,17 @@ class TejariMoreProductsTask extends AsyncTask
         catch (JSONException jsonexception)
         {
             jsonexception.printStackTrace();
+            tejari.pageSize = 8 + tejari.pageSize;
+        }
+        catch (NumberFormatException numberformatexception)
+        {
+            numberformatexception.printStackTrace();
+            tejari.pageSize = 8 + tejari.pageSize;
         }
         catch (UnsupportedEncodingException unsupportedencodingexception)
         {
             unsupportedencodingexception.printStackTrace();
+            tejari.pageSize = 8 + tejari.pageSize;
         }
         return null;
     }

@@ -22,7 +22,8 @@ class TejariMoreProductsUpdater
             R.id.eid, R.id.id, R.id.name, R.id.tarikh, R.id.geymat, R.id.zirbana, R.id.khab, R.id.sen, R.id.parking
         });
         loadTask.tejari.setListAdapter(listadapter);
-        // Selects the first of the last 8 rows. For example, 16 items selects position 8.
-        loadTask.tejari.listView.setSelection(loadTask.tejari.productList.size() - 8);
+        // Selects the first row of the newest page. For example, pageSize 16 selects position 8,
+        // after 16 items or after 8 and a 4-row tail.
+        loadTask.tejari.listView.setSelection(loadTask.tejari.pageSize - 8);
     }
 }

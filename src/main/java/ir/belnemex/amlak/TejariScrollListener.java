@@ -21,10 +21,9 @@ class TejariScrollListener
     public void onScrollStateChanged(AbsListView abslistview, int i)
     {
         int j = updater.loadTask.tejari.listView.getCount();
-        // State 0 is idle. A load starts when the last row is visible and pageSize <= length.
-        // Length 30 stops once pageSize reaches 32, but length 24 still runs once more at pageSize
-        // 24: that run adds no rows and sets pageSize to 32.
-        if (i == 0 && updater.loadTask.tejari.listView.getLastVisiblePosition() >= j - 1 && updater.loadTask.tejari.pageSize <= updater.loadTask.tejari.comboData.length())
+        // State 0 is idle. A load starts when the last row is visible and pageSize < length.
+        // Length 30 stops once pageSize reaches 32, and length 24 once it reaches 24.
+        if (i == 0 && updater.loadTask.tejari.listView.getLastVisiblePosition() >= j - 1 && updater.loadTask.tejari.pageSize < updater.loadTask.tejari.comboData.length())
         {
             (new TejariMoreProductsTask(updater.loadTask.tejari)).execute(new String[0]);
         }

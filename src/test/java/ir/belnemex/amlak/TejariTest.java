@@ -141,4 +141,32 @@ public class TejariTest {
 		assertTrue(edit.isFinishing());
 		details.pause().stop().destroy();
 	}
+
+	/**
+	 * Listing 3's price is empty and 10's is no number: each ends its page like a JSON error;
+	 * the next page fills a copy of the list the shown adapter holds.
+	 */
+	@Test
+	public void malformedListings() {
+		StringBuilder rows = new StringBuilder();
+		for (int i = 1; i <= 11; i++)
+			rows.append(i > 1 ? "," : "").append("{\"id\":\"" + i + "\",\"geymat\":\"" + (i == 3 ? "" : i == 10 ? "x" : "1000")
+					+ "\",\"adres1\":\"a\",\"tarikh\":\"1403/01/01\",\"zirbana\":\"90\",\"khab\":\"2\",\"sen\":\"0\",\"parking\":\"1\"}");
+		String url = Jobs.serve("{\"success\":1,\"products\":[" + rows + "]}");
+		String old = AllProductsTejari.productsUrl;
+		AllProductsTejari.productsUrl = url;
+		try {
+			AllProductsTejari screen = Jobs.listScreen(1, AllProductsTejari.class);
+			Jobs.await(() -> screen.getListAdapter() != null);
+			ListView list = screen.getListView();
+			assertEquals(List.of("1", "2"), Jobs.ids(list));
+			TejariMoreProductsTask more = new TejariMoreProductsTask(screen);
+			more.loadMoreProducts(new String[0]);
+			assertEquals(2, list.getAdapter().getCount());
+			new TejariMoreProductsUpdater(more).run();
+			assertEquals(List.of("1", "2", "9"), Jobs.ids(list));
+		} finally {
+			AllProductsTejari.productsUrl = old;
+		}
+	}
 }
