@@ -26,9 +26,9 @@ class InfiniteScrollListener implements AbsListView.OnScrollListener
 
 		if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE)
 		{
-			// Once pageSize exceeds productData.length(), no further load starts.
+			// Once pageSize reaches productData.length(), no further load starts.
 			if (updater.task.activity.listView.getLastVisiblePosition() >= count - threshold
-					&& updater.task.activity.pageSize <= updater.task.activity.productData.length())
+					&& updater.task.activity.pageSize < updater.task.activity.productData.length())
 			{
 				// Execute MoreProductsLoadTask AsyncTask to load more data
 				new MoreProductsLoadTask(updater.task.activity).execute(new String[0]);

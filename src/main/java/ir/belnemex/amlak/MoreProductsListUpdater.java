@@ -19,11 +19,11 @@ class MoreProductsListUpdater implements Runnable
 				{ R.id.eid, R.id.id, R.id.name, R.id.tarikh, R.id.geymat, R.id.zirbana, R.id.khab, R.id.sen,
 						R.id.parking, R.id.ejare });
 
-		// Replacing the adapter resets the scroll, so the next line puts it 8 rows before the end,
-		// e.g. row 8 of 16.
+		// Replacing the adapter resets the scroll, so the next line puts it on the newest page's
+		// first row, e.g. row 8 when pageSize is 16, also after 8 rows and a 4-row tail.
 		task.activity.setListAdapter(adapter);
 
 		// Set the previous Scroll posistion before loading
-		task.activity.listView.setSelection(task.activity.productList.size() - 8);
+		task.activity.listView.setSelection(task.activity.pageSize - 8);
 	}
 }

@@ -4,6 +4,7 @@ import android.app.ProgressDialog;
 import android.os.AsyncTask;
 
 import java.io.UnsupportedEncodingException;
+import java.util.ArrayList;
 import java.util.HashMap;
 
 import org.json.JSONException;
@@ -30,6 +31,8 @@ class MoreProductsLoadTask extends AsyncTask
 		// A full page of 8 is added when pageSize + 8 fits, otherwise only the remainder. Example:
 		// 20 products and pageSize 16 gives 24 > 20, so rows 16 to 19 are added and pageSize
 		// becomes 24.
+		// Fills a copy: the shown adapter's list must only change on the UI thread.
+		activity.productList = new ArrayList(activity.productList);
 		try
 		{
 			// if the number of data to load next is less or equal the total
@@ -213,11 +216,12 @@ class MoreProductsLoadTask extends AsyncTask
 				activity.pageSize = activity.pageSize + 8;
 			}
 		}
-		catch (JSONException | UnsupportedEncodingException e)
+		catch (JSONException | UnsupportedEncodingException | NumberFormatException e)
 		{
-			// A JSON error ends the page early; pageSize is not advanced and rows added before the
-			// error stay.
+			// A JSON or number error ends the page early; pageSize still advances by 8 and rows
+			// added before the error stay.
 			e.printStackTrace();
+			activity.pageSize = activity.pageSize + 8;
 		}
 
 		return null;

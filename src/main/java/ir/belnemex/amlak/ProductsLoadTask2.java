@@ -139,9 +139,9 @@ class ProductsLoadTask2 extends AsyncTask
 				}
 			}
 		}
-		catch (JSONException | UnsupportedEncodingException e)
+		catch (JSONException | UnsupportedEncodingException | NumberFormatException e)
 		{
-			// A JSON error stops the loop, but rows already added stay in productList.
+			// A JSON or number error stops the loop, but rows already added stay in productList.
 			e.printStackTrace();
 		}
 

@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.ListView;
 
 import java.time.Duration;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -117,5 +118,34 @@ public class TejariRentTest {
 		edit.getActionBar().getCustomView().findViewById(R.id.imageBack).performClick();
 		assertTrue(edit.isFinishing());
 		details.pause().stop().destroy();
+	}
+
+	/**
+	 * Listing 3's rent is empty and 10's price is no number: each ends its page like a JSON error;
+	 * the next page fills a copy of the list the shown adapter holds.
+	 */
+	@Test
+	public void malformedListings() {
+		StringBuilder rows = new StringBuilder();
+		for (int i = 1; i <= 11; i++)
+			rows.append(i > 1 ? "," : "").append("{\"id\":\"" + i + "\",\"geymat\":\"" + (i == 10 ? "x" : "1000")
+					+ "\",\"ejare\":\"" + (i == 3 ? "" : "5")
+					+ "\",\"adres1\":\"a\",\"tarikh\":\"1403/01/01\",\"zirbana\":\"90\",\"khab\":\"2\",\"sen\":\"0\",\"parking\":\"1\"}");
+		String url = Jobs.serve("{\"success\":1,\"products\":[" + rows + "]}");
+		String old = AllProductsTejariRent.rentProductsUrl;
+		AllProductsTejariRent.rentProductsUrl = url;
+		try {
+			AllProductsTejariRent screen = Jobs.listScreen(0, AllProductsTejariRent.class);
+			Jobs.await(() -> screen.getListAdapter() != null);
+			ListView list = screen.getListView();
+			assertEquals(List.of("1", "2"), Jobs.ids(list));
+			MoreProductsLoadTask more = new MoreProductsLoadTask(screen);
+			more.loadMoreProducts();
+			assertEquals(2, list.getAdapter().getCount());
+			new MoreProductsListUpdater(more).run();
+			assertEquals(List.of("1", "2", "9"), Jobs.ids(list));
+		} finally {
+			AllProductsTejariRent.rentProductsUrl = old;
+		}
 	}
 }
