@@ -5,6 +5,7 @@ import android.app.ProgressDialog;
 import android.os.AsyncTask;
 
 import java.io.UnsupportedEncodingException;
+import java.util.ArrayList;
 import java.util.HashMap;
 
 import org.json.JSONException;
@@ -32,6 +33,8 @@ class LoadMoreOldProductsTask extends AsyncTask<String, String, String>
     protected String loadMoreProducts(final String... args)
     {
 
+        // A copy to fill: the shown adapter's list must only change on the UI thread.
+        activity.resultList = new ArrayList<>(activity.resultList);
         try
         {
             // A full page remains, so take exactly 8 rows starting at maxCount.
@@ -129,9 +132,10 @@ class LoadMoreOldProductsTask extends AsyncTask<String, String, String>
                 activity.maxCount = activity.maxCount + 8;
             }
         }
-        catch (final JSONException | UnsupportedEncodingException e)
+        catch (final JSONException | UnsupportedEncodingException | NumberFormatException e)
         {
             e.printStackTrace();
+            activity.maxCount = activity.maxCount + 8;
         }
         return null;
     }

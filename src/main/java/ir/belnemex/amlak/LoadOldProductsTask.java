@@ -97,7 +97,7 @@ class LoadOldProductsTask extends AsyncTask<String, String, String>
                 return null;
             }
         }
-        catch (final JSONException | UnsupportedEncodingException e)
+        catch (final JSONException | UnsupportedEncodingException | NumberFormatException e)
         {
             e.printStackTrace();
         }

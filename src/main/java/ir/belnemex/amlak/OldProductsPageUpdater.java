@@ -31,8 +31,8 @@ class OldProductsPageUpdater implements Runnable
         // updating listview
         task.activity.setListAdapter(adapter);
 
-        // A new adapter resets scrolling, and size - 8 selects the first of the last 8 rows, e.g.
-        // 24 rows selects row 16.
-        task.activity.listView.setSelection(task.activity.resultList.size() - 8);
+        // A new adapter resets scrolling, and maxCount - 8 selects the first row of the newest
+        // page, e.g. 24 rows selects row 16, and so does a 4-row tail after 16.
+        task.activity.listView.setSelection(task.activity.maxCount - 8);
     }
 }

@@ -28,10 +28,10 @@ class OldProductsScrollListener implements AbsListView.OnScrollListener
         // load the next page once scrolling stops at the end of the list
         final int countInt = runnable.task.activity.listView.getCount();
         // State 0 is SCROLL_STATE_IDLE. With 16 rows, a last visible position of 15 fires a load;
-        // once maxCount exceeds the array length, loading stops.
+        // once maxCount reaches the array length, loading stops.
         if (scrollState == 0
                 && runnable.task.activity.listView.getLastVisiblePosition() >=
-                countInt - 1 && runnable.task.activity.maxCount <= runnable.task.activity.exchangeArray
+                countInt - 1 && runnable.task.activity.maxCount < runnable.task.activity.exchangeArray
                 .length())
         {
             new LoadMoreOldProductsTask(runnable.task.activity).execute();

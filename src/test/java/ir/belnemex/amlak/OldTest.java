@@ -14,6 +14,7 @@ import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.ListView;
 
+import org.json.JSONException;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -123,6 +124,34 @@ public class OldTest {
 
 		details.getActionBar().getCustomView().findViewById(R.id.imageBack).performClick();
 		assertTrue(details.isFinishing());
+	}
+
+	/**
+	 * A listing with an empty price ends its page, on the first page and on a later one, and a later
+	 * page is loaded once only; the shown list does not grow off the UI thread.
+	 */
+	@Test
+	public void malformedListings() throws JSONException {
+		String url = AllProductsOld.showOldUrl, row = "{\"id\":\"1\",\"adres1\":\"a\",\"geymat\":\"5\",\"tarikh\":\"t\","
+				+ "\"zirbana\":\"1\",\"khab\":\"1\",\"sen\":\"0\",\"parking\":\"p\"}";
+		try {
+			AllProductsOld.showOldUrl = Jobs.serve("{\"success\":1,\"products\":[" + row + "," + row.replace("5", "") + "]}");
+			assertEquals(1, open().getListView().getCount());
+		} finally {
+			AllProductsOld.showOldUrl = url;
+		}
+
+		AllProductsOld old = open();
+		ListView list = old.getListView();
+		old.exchangeArray.getJSONObject(9).put("geymat", ""); // 410, on the short last page
+		LoadMoreOldProductsTask task = new LoadMoreOldProductsTask(old);
+		task.loadMoreProducts(); // the task's background part, here on the test thread
+		assertEquals(8, list.getAdapter().getCount());
+		task.showMoreProducts(null);
+		assertEquals(9, list.getCount());
+		ProgressDialog last = old.progressDialog;
+		Jobs.scrollToEnd(list);
+		assertSame(last, old.progressDialog);
 	}
 
 	private static AllProductsOld open() {
