@@ -18,7 +18,7 @@ class OldRentNextPageAdapterSetup implements Runnable {
                         R.id.geymat, R.id.zirbana, R.id.khab, R.id.sen, R.id.parking, R.id.ejare});
         parentTask.activity.setListAdapter(adapter);
         // Selects the first row of the newest page: with 24 rows that is 16, and after a 4-row
-        // tail (20 rows) it is 12.
-        parentTask.activity.listView.setSelection(parentTask.activity.listItems.size() - 8);
+        // tail (20 rows) it is 16 too.
+        parentTask.activity.listView.setSelection(parentTask.activity.maxItems - 8);
     }
 }

@@ -4,6 +4,7 @@ import android.app.ProgressDialog;
 import android.os.AsyncTask;
 
 import java.io.UnsupportedEncodingException;
+import java.util.ArrayList;
 import java.util.HashMap;
 
 import org.json.JSONException;
@@ -20,6 +21,8 @@ class OldRentNextPageLoader extends AsyncTask {
     }
 
     protected String fetchNextPage(String... args) {
+        // A copy to fill: the shown adapter's list must only change on the UI thread.
+        activity.listItems = new ArrayList(activity.listItems);
         try {
             JSONObject product;
             // A full page is loaded when 8 more remain; with maxItems 8 and 20 results, entries 8
@@ -35,8 +38,8 @@ class OldRentNextPageLoader extends AsyncTask {
                             "UTF-8"), eid = PersianDigitFormatter.toPersianDigits(id),
                             tejari = product.getString("adres1");
 
-                    // A non-numeric price or rent throws NumberFormatException, which the catch
-                    // below does not handle.
+                    // A non-numeric price or rent throws NumberFormatException, which ends the page
+                    // like a JSON error.
                     Long rawGeymat = Long.parseLong(product.getString("geymat"));
                     String tarikh = PersianDigitFormatter.toPersianDigits(product.getString("tarikh")),
                             geymat = PersianDigitFormatter.toPersianDigits(String.format("%,d", rawGeymat));
@@ -69,8 +72,8 @@ class OldRentNextPageLoader extends AsyncTask {
 
                     activity.listItems.add(map);
                 }
-                // Advanced only after the whole page is added. A JSONException mid-page skips this
-                // line, so maxItems stays put while the rows already added remain.
+                // Advanced after the whole page is added. After an error mid-page the catch advances
+                // it, so the rows already added are not added again.
                 activity.maxItems = activity.maxItems + 8;
             } else {
                 // Otherwise the remaining tail is loaded; with maxItems 16 and 20 results, entries
@@ -115,8 +118,9 @@ class OldRentNextPageLoader extends AsyncTask {
                 activity.maxItems = activity.maxItems + 8;
             }
             return null;
-        } catch (JSONException | UnsupportedEncodingException ex) {
+        } catch (JSONException | UnsupportedEncodingException | NumberFormatException ex) {
             ex.printStackTrace();
+            activity.maxItems = activity.maxItems + 8;
         }
         return null;
     }

@@ -40,8 +40,8 @@ class OldRentProductsLoader extends AsyncTask {
                     String id = new String((product.getString("id")).getBytes("ISO-8859-1"), "UTF-8");
                     String eid = PersianDigitFormatter.toPersianDigits(id);
                     String tejari = product.getString("adres1");
-                    // A non-numeric price throws NumberFormatException, which the catch below does
-                    // not cover.
+                    // A non-numeric price throws NumberFormatException, which ends the page like a
+                    // JSON error.
                     Long rawGeymat = Long.parseLong(product.getString("geymat"));
                     String tarikh = PersianDigitFormatter.toPersianDigits(product.getString("tarikh"));
                     // %,d groups digits by the default locale; in an English locale, 1500000
@@ -77,7 +77,7 @@ class OldRentProductsLoader extends AsyncTask {
                 }
             }
             return null;
-        } catch (JSONException | UnsupportedEncodingException ex) {
+        } catch (JSONException | UnsupportedEncodingException | NumberFormatException ex) {
             ex.printStackTrace();
         }
         return null;

@@ -18,7 +18,7 @@ class OldRentScrollLoadListener implements AbsListView.OnScrollListener {
         int threshold = parentRunnable.parentTask.activity.listView.getCount();
         if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
             if (parentRunnable.parentTask.activity.listView.getLastVisiblePosition() >= threshold - 1 &&
-                    parentRunnable.parentTask.activity.maxItems <= parentRunnable.parentTask.activity.jsonResults.length()) {
+                    parentRunnable.parentTask.activity.maxItems < parentRunnable.parentTask.activity.jsonResults.length()) {
                 new OldRentNextPageLoader(parentRunnable.parentTask.activity).execute(new String[0]);
             }
         }

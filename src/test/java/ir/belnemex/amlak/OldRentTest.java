@@ -12,6 +12,7 @@ import android.app.ProgressDialog;
 import android.view.View;
 import android.widget.ListView;
 
+import org.json.JSONException;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -119,6 +120,34 @@ public class OldRentTest {
 
 		details.getActionBar().getCustomView().findViewById(R.id.imageBack).performClick();
 		assertTrue(details.isFinishing());
+	}
+
+	/**
+	 * A listing with an empty price or rent ends its page, on the first page and on a later one, and
+	 * a later page is loaded once only; the shown list does not grow off the UI thread.
+	 */
+	@Test
+	public void malformedListings() throws JSONException {
+		String url = AllProductsOldRent.oldRentUrl, row = "{\"id\":\"1\",\"adres1\":\"a\",\"geymat\":\"5\",\"ejare\":\"2\","
+				+ "\"tarikh\":\"t\",\"zirbana\":\"1\",\"khab\":\"1\",\"sen\":\"0\",\"parking\":\"p\"}";
+		try {
+			AllProductsOldRent.oldRentUrl = Jobs.serve("{\"success\":1,\"products\":[" + row + "," + row.replace("5", "") + "]}");
+			assertEquals(1, open().getListView().getCount());
+		} finally {
+			AllProductsOldRent.oldRentUrl = url;
+		}
+
+		AllProductsOldRent oldr = open();
+		ListView list = oldr.getListView();
+		oldr.jsonResults.getJSONObject(9).put("ejare", ""); // 510, on the short last page
+		OldRentNextPageLoader task = new OldRentNextPageLoader(oldr);
+		task.fetchNextPage(); // the task's background part, here on the test thread
+		assertEquals(8, list.getAdapter().getCount());
+		task.showNextPage(null);
+		assertEquals(9, list.getCount());
+		ProgressDialog last = oldr.progressDialog;
+		Jobs.scrollToEnd(list);
+		assertSame(last, oldr.progressDialog);
 	}
 
 	private static AllProductsOldRent open() {
