@@ -17,8 +17,8 @@ class ShopMoreListUpdater implements Runnable {
 								        new String[] { "eid", "id", "adres1", "tarikh", "geymat", "zirbana", "javaz", "vaziyatf", "teraffic" }, 
 										new int[] { R.id.eid, R.id.id, R.id.name, R.id.tarikh, R.id.geymat, R.id.zirbana, R.id.javaz, R.id.vaziyatf, R.id.teraffic});
 		task.shop.setListAdapter(adapter);
-		// Selects the row eight from the end. With 24 items this is position 16, the first row of
-		// a full new page.
-		task.shop.listView.setSelection(task.shop.items.size() - 8);
+		// Selects the first row of the newest page. With 24 items this is position 16, and after a
+		// 4-row tail after 16 it is 16 too.
+		task.shop.listView.setSelection(task.shop.pageSize - 8);
     }
 }

@@ -4,6 +4,7 @@ import android.app.ProgressDialog;
 import android.os.AsyncTask;
 
 import java.io.UnsupportedEncodingException;
+import java.util.ArrayList;
 import java.util.HashMap;
 
 import org.json.JSONException;
@@ -32,6 +33,8 @@ class ShopMoreProductsLoadTask extends AsyncTask<String, String, String> {
 	}
 
 	protected String doInBackground(String... args) {
+		// A copy to fill: the shown adapter's list must only change on the UI thread.
+		shop.items = new ArrayList(shop.items);
 		try {
 			// A full page fits, so indices pageSize to pageSize+7 are copied. For example,
 			// pageSize 8 with length 20 copies 8 to 15.
@@ -102,8 +105,13 @@ class ShopMoreProductsLoadTask extends AsyncTask<String, String, String> {
 
 		} catch (JSONException e) {
 			e.printStackTrace();
+			shop.pageSize = shop.pageSize + 8;
+		} catch (NumberFormatException e) {
+			e.printStackTrace();
+			shop.pageSize = shop.pageSize + 8;
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
+			shop.pageSize = shop.pageSize + 8;
 		}
 		return null;
 	}

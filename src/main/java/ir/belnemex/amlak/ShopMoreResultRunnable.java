@@ -17,9 +17,9 @@ class ShopMoreResultRunnable implements Runnable {
                 new String[]{"eid", "id", "adres1", "tarikh", "geymat", "zirbana", "javaz", "vaziyatf", "teraffic"}, new int[]{R.id.eid, R.id.id,
                 R.id.name, R.id.tarikh, R.id.geymat, R.id.zirbana, R.id.javaz, R.id.vaziyatf, R.id.teraffic});
         task.activity.setListAdapter(adapter);
-        // A new adapter moves the list back to the top, so this selects items.size() - 8. With 24
-        // items that is position 16, the first new row of a full page.
-        task.activity.listView.setSelection(task.activity.items.size() - 8);
+        // A new adapter moves the list back to the top, so this selects pageSize - 8, the first row
+        // of the newest page: with 24 items position 16, and after a 4-row tail after 16 also 16.
+        task.activity.listView.setSelection(task.activity.pageSize - 8);
     }
 
 }

@@ -4,6 +4,7 @@ import android.app.ProgressDialog;
 import android.os.AsyncTask;
 
 import java.io.UnsupportedEncodingException;
+import java.util.ArrayList;
 import java.util.HashMap;
 
 import org.json.JSONException;
@@ -25,6 +26,8 @@ class ShopMoreTask extends AsyncTask<String, String, String> {
      * Takes a full page of 8 from index pageSize when that many remain, otherwise all the rest.
      */
     protected String fetchMoreProducts(String... args) {
+        // A copy to fill: the shown adapter's list must only change on the UI thread.
+        activity.items = new ArrayList(activity.items);
         try {
             // Example: 20 products with pageSize 8 adds rows 8 to 15 and sets pageSize to 16.
             if (activity.pageSize + 8 <= activity.products.length()) {
@@ -90,10 +93,11 @@ class ShopMoreTask extends AsyncTask<String, String, String> {
                 // ShopScrollListener2 stops loading.
                 activity.pageSize += 8;
             }
-        } catch (JSONException | UnsupportedEncodingException e) {
-            // A JSONException ends the page part way. Rows already added stay and pageSize is not
-            // advanced.
+        } catch (JSONException | UnsupportedEncodingException | NumberFormatException e) {
+            // A malformed row ends the page part way. Rows already added stay and pageSize is
+            // advanced, so they are not added again.
             e.printStackTrace();
+            activity.pageSize += 8;
         }
         return null;
     }

@@ -79,6 +79,8 @@ class ShopProductsLoadTask extends AsyncTask<String, String, String> {
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+		} catch (NumberFormatException e) {
+			e.printStackTrace();
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}

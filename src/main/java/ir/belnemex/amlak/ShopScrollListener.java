@@ -27,8 +27,8 @@ class ShopScrollListener implements AbsListView.OnScrollListener {
 			// final row.
 			if (listUpdater.task.shop.listView.getLastVisiblePosition() >= count
 					- threshold) {
-				// More pages load only while pageSize is at most the array length.
-				if (listUpdater.task.shop.pageSize <= listUpdater.task.shop.shopsArray
+				// More pages load only while pageSize is below the array length.
+				if (listUpdater.task.shop.pageSize < listUpdater.task.shop.shopsArray
 						.length()) {
 					new ShopMoreProductsLoadTask(listUpdater.task.shop).execute();
 				}

@@ -22,9 +22,9 @@ class ShopScrollListener2 implements AbsListView.OnScrollListener {
     public void onScrollStateChanged(AbsListView view, int scrollState) {
         final int count = setup.task.activity.listView.getCount();
         if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
-            // Loading goes on while pageSize <= products.length(). ShopMoreTask pushes pageSize
-            // past the length after the final partial page, which ends further loads.
-            if (setup.task.activity.listView.getLastVisiblePosition() >= count - 1 && setup.task.activity.pageSize <= setup.task.activity.products.length()) {
+            // Loading goes on while pageSize < products.length(). ShopMoreTask pushes pageSize
+            // to or past the length after the final page, which ends further loads.
+            if (setup.task.activity.listView.getLastVisiblePosition() >= count - 1 && setup.task.activity.pageSize < setup.task.activity.products.length()) {
                 new ShopMoreTask(setup.task.activity).execute();
             }
         }

@@ -84,7 +84,7 @@ class ShopSearchTask extends AsyncTask<String, String, String> {
                     activity.items.add(map);
                 }
             }
-        } catch (JSONException | UnsupportedEncodingException e) {
+        } catch (JSONException | UnsupportedEncodingException | NumberFormatException e) {
             e.printStackTrace();
         }
         return null;

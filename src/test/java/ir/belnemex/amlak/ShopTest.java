@@ -2,10 +2,12 @@ package ir.belnemex.amlak;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.CheckBox;
@@ -13,8 +15,10 @@ import android.widget.ListView;
 
 import java.util.List;
 
+import org.json.JSONException;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
@@ -132,5 +136,62 @@ public class ShopTest {
 		assertTrue(details.isFinishing());
 		controller.pause().stop().destroy();
 		assertFalse(details.active);
+	}
+
+	private static final String ROW = "{\"id\":\"1\",\"adres1\":\"a\",\"geymat\":\"5\",\"tarikh\":\"t\",\"zirbana\":\"1\","
+			+ "\"javaz\":\"1\",\"vaziyatf\":\"v\",\"teraffic\":\"1\"}", BAD = ROW.replace("5", "");
+
+	/**
+	 * A shop with an empty price ends its page, on the first page and on a later one, and a later page
+	 * is loaded once only; the shown list does not grow off the UI thread.
+	 */
+	@Test
+	public void malformedListings() throws JSONException {
+		String url = AllProductsShop.shopUrl;
+		try {
+			AllProductsShop.shopUrl = Jobs.serve("{\"success\":1,\"products\":[" + ROW + "," + BAD + "]}");
+			AllProductsShop bad = Jobs.listScreen(3, AllProductsShop.class);
+			Jobs.await(() -> bad.getListAdapter() != null);
+			assertEquals(1, bad.getListView().getCount());
+		} finally {
+			AllProductsShop.shopUrl = url;
+		}
+
+		AllProductsShop shop = Jobs.listScreen(3, AllProductsShop.class);
+		ListView list = shop.getListView();
+		shop.shopsArray.getJSONObject(9).put("geymat", ""); // 610, on the short last page
+		ShopMoreProductsLoadTask task = new ShopMoreProductsLoadTask(shop);
+		task.doInBackground(); // the task's background part, here on the test thread
+		assertEquals(8, list.getAdapter().getCount());
+		task.onPostExecute(null);
+		assertEquals(9, list.getCount());
+		ProgressDialog last = shop.progressDialog;
+		Jobs.scrollToEnd(list);
+		assertSame(last, shop.progressDialog);
+	}
+
+	/** The same for the search results: a malformed price ends the first page and a later one. */
+	@Test
+	public void resultsMalformedListings() {
+		assertEquals(1, results(ROW + "," + BAD).getListView().getCount());
+
+		SearchProductsShop results = results((ROW + ",").repeat(9) + BAD);
+		ListView list = results.getListView();
+		ShopMoreTask task = new ShopMoreTask(results);
+		task.fetchMoreProducts(); // the task's background part, here on the test thread
+		assertEquals(8, list.getAdapter().getCount());
+		task.finishLoading(null);
+		assertEquals(9, list.getCount());
+		ProgressDialog last = results.progressDialog;
+		Jobs.scrollToEnd(list);
+		assertSame(last, results.progressDialog);
+	}
+
+	/** A search results screen, once shown, whose search the server answers with these rows. */
+	private static SearchProductsShop results(String rows) {
+		Intent search = new Intent().putExtra("url", Jobs.serve("{\"success\":1,\"products\":[" + rows + "]}"));
+		SearchProductsShop results = Robolectric.buildActivity(SearchProductsShop.class, search).setup().get();
+		Jobs.await(() -> results.getListAdapter() != null);
+		return results;
 	}
 }
