@@ -92,6 +92,8 @@ class RentProductsLoadTask2 extends AsyncTask<String, String, String> {
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+		} catch (NumberFormatException e) {
+			e.printStackTrace();
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}

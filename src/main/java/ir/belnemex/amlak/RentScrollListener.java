@@ -26,8 +26,8 @@ class RentScrollListener implements AbsListView.OnScrollListener {
 		if (scrollState == SCROLL_STATE_IDLE) {
 			if (updater.task.screen.listView.getLastVisiblePosition() >= count
 					- threshold) {
-				// More pages load only while pageSize is at most the array length.
-				if (updater.task.screen.pageSize <= updater.task.screen.shopsArray
+				// More pages load only while pageSize is below the array length.
+				if (updater.task.screen.pageSize < updater.task.screen.shopsArray
 						.length()) {
 					new ShopRentLoadTask(updater.task.screen)
 							.execute(new String[0]);

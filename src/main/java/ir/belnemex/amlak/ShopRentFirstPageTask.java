@@ -60,8 +60,8 @@ import org.json.JSONObject;
                         String eid = new String(c.getString("id").getBytes("ISO-8859-1"), "UTF-8");
                         String csid = PersianDigitFormatter.toPersianDigits(eid);
                         String adres1 = c.getString("adres1");
-                        // geymat and ejare must be integer strings in long range;
-                        // NumberFormatException is not one of the caught types.
+                        // geymat and ejare must be integer strings in long range; a
+                        // NumberFormatException ends the page like a JSON error.
                         long price = Long.parseLong(c.getString("geymat"));
                         String tarikh = PersianDigitFormatter.toPersianDigits(c.getString("tarikh"));
                         // Grouped by the default locale, e.g. 1500000 becomes "1,500,000" before
@@ -86,7 +86,7 @@ import org.json.JSONObject;
                     }
 
                 }
-            } catch (JSONException | UnsupportedEncodingException e1) {
+            } catch (JSONException | UnsupportedEncodingException | NumberFormatException e1) {
                 e1.printStackTrace();
             }
 

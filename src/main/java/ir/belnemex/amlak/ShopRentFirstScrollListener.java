@@ -21,11 +21,11 @@ import android.widget.AbsListView;
         public void onScrollStateChanged(AbsListView view, int scrollState) {
             int inData = this.uiRunnable.firstTask.rent.listView.getCount();
             if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
-                // Loads only while pageSize has not passed the product count; ShopRentNextPageTask
-                // pushes it past on the final page, so loading stops there.
+                // Loads only while pageSize is below the product count; ShopRentNextPageTask
+                // pushes it to or past the count on the final page, so loading stops there.
                 if (this.uiRunnable.firstTask.rent.listView
                         .getLastVisiblePosition() >= inData - 1
-                        && this.uiRunnable.firstTask.rent.pageSize <= this.uiRunnable.firstTask.rent.products.length()) {
+                        && this.uiRunnable.firstTask.rent.pageSize < this.uiRunnable.firstTask.rent.products.length()) {
                     new ShopRentNextPageTask(this.uiRunnable.firstTask.rent).execute(new String[0]);
 
                 }

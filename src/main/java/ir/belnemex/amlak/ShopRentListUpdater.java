@@ -22,7 +22,8 @@ class ShopRentListUpdater
             R.id.eid, R.id.id, R.id.name, R.id.tarikh, R.id.geymat, R.id.ejare, R.id.zirbana, R.id.javaz, R.id.teraffic
         });
         loadTask.shopRent.setListAdapter(shoprentadapter);
-        // Selects the first of the last 8 rows. For example, 24 items selects position 16.
-        loadTask.shopRent.listView.setSelection(loadTask.shopRent.items.size() - 8);
+        // Selects the first row of the newest page. For example, 24 items selects position 16, and
+        // so does a 4-row tail after 16.
+        loadTask.shopRent.listView.setSelection(loadTask.shopRent.pageSize - 8);
     }
 }

@@ -4,6 +4,7 @@ import android.app.ProgressDialog;
 import android.os.AsyncTask;
 
 import java.io.UnsupportedEncodingException;
+import java.util.ArrayList;
 import java.util.HashMap;
 
 import org.json.JSONException;
@@ -27,6 +28,8 @@ class ShopRentLoadTask extends AsyncTask
     // Appends the next page of up to 8 shops from the already fetched array.
     protected String loadProducts(String as[])
     {
+        // A copy to fill: the shown adapter's list must only change on the UI thread.
+        shopRent.items = new ArrayList(shopRent.items);
         try
         {
             // A full page is taken only when at least 8 entries remain past pageSize. For example,
@@ -115,10 +118,17 @@ class ShopRentLoadTask extends AsyncTask
         catch (JSONException jsonexception)
         {
             jsonexception.printStackTrace();
+            shopRent.pageSize = 8 + shopRent.pageSize;
+        }
+        catch (NumberFormatException numberformatexception)
+        {
+            numberformatexception.printStackTrace();
+            shopRent.pageSize = 8 + shopRent.pageSize;
         }
         catch (UnsupportedEncodingException unsupportedencodingexception)
         {
             unsupportedencodingexception.printStackTrace();
+            shopRent.pageSize = 8 + shopRent.pageSize;
         }
         // The result is always null; onPostExecute relies only on the call having finished.
         return null;

@@ -4,6 +4,7 @@ import android.app.ProgressDialog;
 import android.os.AsyncTask;
 
 import java.io.UnsupportedEncodingException;
+import java.util.ArrayList;
 import java.util.HashMap;
 
 import org.json.JSONException;
@@ -25,6 +26,8 @@ import org.json.JSONObject;
          */
         protected String loadNextPage(String... args) {
 
+            // A copy to fill: the shown adapter's list must only change on the UI thread.
+            this.rent.items = new ArrayList(this.rent.items);
             try {
 
                 // Full page: 8 more rows fit, e.g. pageSize 8 with 20 products adds rows 8 to 15.
@@ -88,8 +91,9 @@ import org.json.JSONObject;
                     // the scroll listener from starting more loads.
                     this.rent.pageSize+=8;
                 }
-            } catch (JSONException | UnsupportedEncodingException e) {
+            } catch (JSONException | UnsupportedEncodingException | NumberFormatException e) {
                 e.printStackTrace();
+                this.rent.pageSize+=8;
             }
 
             return null;

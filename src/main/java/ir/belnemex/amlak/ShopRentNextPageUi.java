@@ -20,9 +20,9 @@ package ir.belnemex.amlak;
                             "javaz", "teraffic"}, new int[]{R.id.eid,R.id.id, R.id.name,
                     R.id.tarikh, R.id.geymat, R.id.ejare, R.id.zirbana, R.id.javaz, R.id.teraffic});
             this.nextTask.rent.setListAdapter(adapter);
-            // Scrolls back to 8 rows before the end, e.g. 16 items gives position 8; after a
-            // shorter final page it lands among earlier rows.
+            // Scrolls to the first row of the newest page, e.g. 16 items gives position 8; after a
+            // 4-row tail after 16 it is 16.
             this.nextTask.rent.listView.setSelection(
-                    this.nextTask.rent.items.size() - 8);
+                    this.nextTask.rent.pageSize - 8);
         }
     }

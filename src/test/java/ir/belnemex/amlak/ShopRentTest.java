@@ -2,18 +2,22 @@ package ir.belnemex.amlak;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 
 import java.util.List;
 
+import org.json.JSONException;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
@@ -114,5 +118,62 @@ public class ShopRentTest {
 		details.getActionBar().getCustomView().findViewById(R.id.imageBack).performClick();
 		assertTrue(details.isFinishing());
 		controller.pause().stop().destroy();
+	}
+
+	private static final String ROW = "{\"id\":\"1\",\"adres1\":\"a\",\"geymat\":\"5\",\"ejare\":\"2\",\"tarikh\":\"t\","
+			+ "\"zirbana\":\"1\",\"javaz\":\"1\",\"teraffic\":\"1\"}", BAD = ROW.replace("5", "");
+
+	/**
+	 * A shop with an empty price or rent ends its page, on the first page and on a later one, and a
+	 * later page is loaded once only; the shown list does not grow off the UI thread.
+	 */
+	@Test
+	public void malformedListings() throws JSONException {
+		String url = AllProductsShopRent.shopRentUrl;
+		try {
+			AllProductsShopRent.shopRentUrl = Jobs.serve("{\"success\":1,\"products\":[" + ROW + "," + BAD + "]}");
+			AllProductsShopRent bad = Jobs.listScreen(2, AllProductsShopRent.class);
+			Jobs.await(() -> bad.getListAdapter() != null);
+			assertEquals(1, bad.getListView().getCount());
+		} finally {
+			AllProductsShopRent.shopRentUrl = url;
+		}
+
+		AllProductsShopRent rent = Jobs.listScreen(2, AllProductsShopRent.class);
+		ListView list = rent.getListView();
+		rent.shopsArray.getJSONObject(9).put("ejare", ""); // 710, on the short last page
+		ShopRentLoadTask task = new ShopRentLoadTask(rent);
+		task.loadProducts(new String[0]); // the task's background part, here on the test thread
+		assertEquals(8, list.getAdapter().getCount());
+		task.showProducts(null);
+		assertEquals(9, list.getCount());
+		ProgressDialog last = rent.progressDialog;
+		Jobs.scrollToEnd(list);
+		assertSame(last, rent.progressDialog);
+	}
+
+	/** The same for the search results: a malformed price ends the first page and a later one. */
+	@Test
+	public void resultsMalformedListings() {
+		assertEquals(1, results(ROW + "," + BAD).getListView().getCount());
+
+		SearchProductsShopRent results = results((ROW + ",").repeat(9) + BAD);
+		ListView list = results.getListView();
+		ShopRentNextPageTask task = new ShopRentNextPageTask(results);
+		task.loadNextPage(); // the task's background part, here on the test thread
+		assertEquals(8, list.getAdapter().getCount());
+		task.finishLoading(null);
+		assertEquals(9, list.getCount());
+		ProgressDialog last = results.progressDialog;
+		Jobs.scrollToEnd(list);
+		assertSame(last, results.progressDialog);
+	}
+
+	/** A search results screen, once shown, whose search the server answers with these rows. */
+	private static SearchProductsShopRent results(String rows) {
+		Intent search = new Intent().putExtra("url", Jobs.serve("{\"success\":1,\"products\":[" + rows + "]}"));
+		SearchProductsShopRent results = Robolectric.buildActivity(SearchProductsShopRent.class, search).setup().get();
+		Jobs.await(() -> results.getListAdapter() != null);
+		return results;
 	}
 }
