@@ -110,18 +110,14 @@ public class ExchangeTest {
 	}
 
 	/**
-	 * Listing 3's price is empty and 10's is no number: each ends its page like a JSON error;
+	 * Listings 3 and 10 have an empty price: each ends its page like a JSON error;
 	 * the next page fills a copy of the list the shown adapter holds.
 	 */
 	@Test
 	public void malformedListings() {
-		StringBuilder rows = new StringBuilder();
-		for (int i = 1; i <= 11; i++)
-			rows.append(i > 1 ? "," : "").append("{\"id\":\"" + i + "\",\"geymat\":\"" + (i == 3 ? "" : i == 10 ? "x" : "1000")
-					+ "\",\"adres1\":\"a\",\"tarikh\":\"1403/01/01\",\"zirbana\":\"90\",\"khab\":\"2\",\"sen\":\"0\",\"parking\":\"1\"}");
-		String url = Jobs.serve("{\"success\":1,\"products\":[" + rows + "]}");
+		String body = Jobs.listings(11, "geymat", 3, 10);
 		String old = AllProductsExchange.showExchangeUrl;
-		AllProductsExchange.showExchangeUrl = url;
+		AllProductsExchange.showExchangeUrl = Jobs.serve(body);
 		try {
 			AllProductsExchange screen = Jobs.listScreen(6, AllProductsExchange.class);
 			Jobs.await(() -> screen.getListAdapter() != null);

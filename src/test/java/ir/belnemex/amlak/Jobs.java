@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.ListActivity;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Looper;
@@ -27,6 +28,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.stream.IntStream;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -76,6 +78,28 @@ final class Jobs {
 		} catch (IOException e) {
 			throw new AssertionError(e);
 		}
+	}
+
+	/**
+	 * A server answer of count listings, ids 1 up, with every key that the lists read, in ASCII; the
+	 * listings numbered in bad have key (a price or a rent) empty.
+	 */
+	static String listings(int count, String key, int... bad) {
+		List<String> rows = new ArrayList<>();
+		for (int i = 1; i <= count; i++) {
+			String row = "{\"id\":\"" + i + "\",\"geymat\":\"1000\",\"ejare\":\"1000\",\"adres1\":\"a\",\"tarikh\":\"1403/01/01\","
+					+ "\"zirbana\":\"90\",\"khab\":\"2\",\"sen\":\"0\",\"parking\":\"1\",\"javaz\":\"1\",\"vaziyatf\":\"v\",\"teraffic\":\"1\"}";
+			int id = i;
+			rows.add(IntStream.of(bad).anyMatch(b -> b == id) ? row.replace("\"" + key + "\":\"1000\"", "\"" + key + "\":\"\"") : row);
+		}
+		return "{\"success\":1,\"products\":[" + String.join(",", rows) + "]}";
+	}
+
+	/** A search's results screen, opened as its search dialog opens it, on a search that the server answers with body. */
+	static <T extends ListActivity> T results(Class<T> screen, String body) {
+		T results = Robolectric.buildActivity(screen, new Intent().putExtra("url", serve(body))).setup().get();
+		await(() -> results.getListAdapter() != null);
+		return results;
 	}
 
 	static MainActivity menu() {

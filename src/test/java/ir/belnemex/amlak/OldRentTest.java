@@ -128,10 +128,9 @@ public class OldRentTest {
 	 */
 	@Test
 	public void malformedListings() throws JSONException {
-		String url = AllProductsOldRent.oldRentUrl, row = "{\"id\":\"1\",\"adres1\":\"a\",\"geymat\":\"5\",\"ejare\":\"2\","
-				+ "\"tarikh\":\"t\",\"zirbana\":\"1\",\"khab\":\"1\",\"sen\":\"0\",\"parking\":\"p\"}";
+		String url = AllProductsOldRent.oldRentUrl;
 		try {
-			AllProductsOldRent.oldRentUrl = Jobs.serve("{\"success\":1,\"products\":[" + row + "," + row.replace("5", "") + "]}");
+			AllProductsOldRent.oldRentUrl = Jobs.serve(Jobs.listings(2, "geymat", 2));
 			assertEquals(1, open().getListView().getCount());
 		} finally {
 			AllProductsOldRent.oldRentUrl = url;

@@ -132,10 +132,9 @@ public class OldTest {
 	 */
 	@Test
 	public void malformedListings() throws JSONException {
-		String url = AllProductsOld.showOldUrl, row = "{\"id\":\"1\",\"adres1\":\"a\",\"geymat\":\"5\",\"tarikh\":\"t\","
-				+ "\"zirbana\":\"1\",\"khab\":\"1\",\"sen\":\"0\",\"parking\":\"p\"}";
+		String url = AllProductsOld.showOldUrl;
 		try {
-			AllProductsOld.showOldUrl = Jobs.serve("{\"success\":1,\"products\":[" + row + "," + row.replace("5", "") + "]}");
+			AllProductsOld.showOldUrl = Jobs.serve(Jobs.listings(2, "geymat", 2));
 			assertEquals(1, open().getListView().getCount());
 		} finally {
 			AllProductsOld.showOldUrl = url;

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.Spinner;
@@ -16,7 +15,6 @@ import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /** Kind rent: AllProductsRent (tab 7), SearchProductsRent, EditProductActivity with goal "rent". */
@@ -145,20 +143,15 @@ public class RentTest {
 	}
 
 	/**
-	 * Listing 3's rent is empty and 10's price is no number: each ends its page like a JSON error, on
+	 * Listings 3 and 10 have an empty rent: each ends its page like a JSON error, on
 	 * the rent list and on a search's results; the next page fills a copy of the list the shown
 	 * adapter holds.
 	 */
 	@Test
 	public void malformedListings() {
-		StringBuilder rows = new StringBuilder();
-		for (int i = 1; i <= 11; i++)
-			rows.append(i > 1 ? "," : "").append("{\"id\":\"" + i + "\",\"geymat\":\"" + (i == 10 ? "x" : "1000")
-					+ "\",\"ejare\":\"" + (i == 3 ? "" : "5")
-					+ "\",\"adres1\":\"a\",\"tarikh\":\"1403/01/01\",\"zirbana\":\"90\",\"khab\":\"2\",\"sen\":\"0\",\"parking\":\"1\"}");
-		String url = Jobs.serve("{\"success\":1,\"products\":[" + rows + "]}");
+		String body = Jobs.listings(11, "ejare", 3, 10);
 		String rentUrl = AllProductsRent.rentUrl;
-		AllProductsRent.rentUrl = url;
+		AllProductsRent.rentUrl = Jobs.serve(body);
 		try {
 			AllProductsRent rent = Jobs.listScreen(7, AllProductsRent.class);
 			Jobs.await(() -> rent.getListAdapter() != null);
@@ -173,9 +166,7 @@ public class RentTest {
 			AllProductsRent.rentUrl = rentUrl;
 		}
 
-		SearchProductsRent results = Robolectric
-				.buildActivity(SearchProductsRent.class, new Intent().putExtra("url", url)).setup().get();
-		Jobs.await(() -> results.getListAdapter() != null);
+		SearchProductsRent results = Jobs.results(SearchProductsRent.class, body);
 		ListView list = results.getListView();
 		assertEquals(List.of("1", "2"), Jobs.ids(list));
 		RentMoreTask next = new RentMoreTask(results);

@@ -102,19 +102,15 @@ public class SellTest {
 	}
 
 	/**
-	 * Listing 3's price is empty and 10's is no number: each ends its page like a JSON error, on the
+	 * Listings 3 and 10 have an empty price: each ends its page like a JSON error, on the
 	 * sell list and on a search's results; the next page fills a copy of the list the shown adapter
 	 * holds.
 	 */
 	@Test
 	public void malformedListings() {
-		StringBuilder rows = new StringBuilder();
-		for (int i = 1; i <= 11; i++)
-			rows.append(i > 1 ? "," : "").append("{\"id\":\"" + i + "\",\"geymat\":\"" + (i == 3 ? "" : i == 10 ? "x" : "1000")
-					+ "\",\"adres1\":\"a\",\"tarikh\":\"1403/01/01\",\"zirbana\":\"90\",\"khab\":\"2\",\"sen\":\"0\",\"parking\":\"1\"}");
-		String url = Jobs.serve("{\"success\":1,\"products\":[" + rows + "]}");
+		String body = Jobs.listings(11, "geymat", 3, 10);
 		String showSell = AllProductsActivity.showSellUrl;
-		AllProductsActivity.showSellUrl = url;
+		AllProductsActivity.showSellUrl = Jobs.serve(body);
 		try {
 			AllProductsActivity sell = Jobs.listScreen(8, AllProductsActivity.class);
 			ListView list = sell.getListView();
@@ -128,9 +124,7 @@ public class SellTest {
 			AllProductsActivity.showSellUrl = showSell;
 		}
 
-		SearchProductsActivity results = Robolectric
-				.buildActivity(SearchProductsActivity.class, new Intent().putExtra("url", url)).setup().get();
-		Jobs.await(() -> results.getListAdapter() != null);
+		SearchProductsActivity results = Jobs.results(SearchProductsActivity.class, body);
 		ListView list = results.getListView();
 		assertEquals(List.of("1", "2"), Jobs.ids(list));
 		NextPageLoadTask next = new NextPageLoadTask(results);

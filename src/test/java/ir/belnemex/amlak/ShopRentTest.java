@@ -17,7 +17,6 @@ import java.util.List;
 import org.json.JSONException;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
@@ -120,9 +119,6 @@ public class ShopRentTest {
 		controller.pause().stop().destroy();
 	}
 
-	private static final String ROW = "{\"id\":\"1\",\"adres1\":\"a\",\"geymat\":\"5\",\"ejare\":\"2\",\"tarikh\":\"t\","
-			+ "\"zirbana\":\"1\",\"javaz\":\"1\",\"teraffic\":\"1\"}", BAD = ROW.replace("5", "");
-
 	/**
 	 * A shop with an empty price or rent ends its page, on the first page and on a later one, and a
 	 * later page is loaded once only; the shown list does not grow off the UI thread.
@@ -131,7 +127,7 @@ public class ShopRentTest {
 	public void malformedListings() throws JSONException {
 		String url = AllProductsShopRent.shopRentUrl;
 		try {
-			AllProductsShopRent.shopRentUrl = Jobs.serve("{\"success\":1,\"products\":[" + ROW + "," + BAD + "]}");
+			AllProductsShopRent.shopRentUrl = Jobs.serve(Jobs.listings(2, "geymat", 2));
 			AllProductsShopRent bad = Jobs.listScreen(2, AllProductsShopRent.class);
 			Jobs.await(() -> bad.getListAdapter() != null);
 			assertEquals(1, bad.getListView().getCount());
@@ -155,9 +151,9 @@ public class ShopRentTest {
 	/** The same for the search results: a malformed price ends the first page and a later one. */
 	@Test
 	public void resultsMalformedListings() {
-		assertEquals(1, results(ROW + "," + BAD).getListView().getCount());
+		assertEquals(1, Jobs.results(SearchProductsShopRent.class, Jobs.listings(2, "geymat", 2)).getListView().getCount());
 
-		SearchProductsShopRent results = results((ROW + ",").repeat(9) + BAD);
+		SearchProductsShopRent results = Jobs.results(SearchProductsShopRent.class, Jobs.listings(10, "geymat", 10));
 		ListView list = results.getListView();
 		ShopRentNextPageTask task = new ShopRentNextPageTask(results);
 		task.loadNextPage(); // the task's background part, here on the test thread
@@ -167,13 +163,5 @@ public class ShopRentTest {
 		ProgressDialog last = results.progressDialog;
 		Jobs.scrollToEnd(list);
 		assertSame(last, results.progressDialog);
-	}
-
-	/** A search results screen, once shown, whose search the server answers with these rows. */
-	private static SearchProductsShopRent results(String rows) {
-		Intent search = new Intent().putExtra("url", Jobs.serve("{\"success\":1,\"products\":[" + rows + "]}"));
-		SearchProductsShopRent results = Robolectric.buildActivity(SearchProductsShopRent.class, search).setup().get();
-		Jobs.await(() -> results.getListAdapter() != null);
-		return results;
 	}
 }

@@ -154,9 +154,6 @@ public class ShopTest {
 		assertNull(missing.productJson);
 	}
 
-	private static final String ROW = "{\"id\":\"1\",\"adres1\":\"a\",\"geymat\":\"5\",\"tarikh\":\"t\",\"zirbana\":\"1\","
-			+ "\"javaz\":\"1\",\"vaziyatf\":\"v\",\"teraffic\":\"1\"}", BAD = ROW.replace("5", "");
-
 	/**
 	 * A shop with an empty price ends its page, on the first page and on a later one, and a later page
 	 * is loaded once only; the shown list does not grow off the UI thread.
@@ -165,7 +162,7 @@ public class ShopTest {
 	public void malformedListings() throws JSONException {
 		String url = AllProductsShop.shopUrl;
 		try {
-			AllProductsShop.shopUrl = Jobs.serve("{\"success\":1,\"products\":[" + ROW + "," + BAD + "]}");
+			AllProductsShop.shopUrl = Jobs.serve(Jobs.listings(2, "geymat", 2));
 			AllProductsShop bad = Jobs.listScreen(3, AllProductsShop.class);
 			Jobs.await(() -> bad.getListAdapter() != null);
 			assertEquals(1, bad.getListView().getCount());
@@ -189,9 +186,9 @@ public class ShopTest {
 	/** The same for the search results: a malformed price ends the first page and a later one. */
 	@Test
 	public void resultsMalformedListings() {
-		assertEquals(1, results(ROW + "," + BAD).getListView().getCount());
+		assertEquals(1, Jobs.results(SearchProductsShop.class, Jobs.listings(2, "geymat", 2)).getListView().getCount());
 
-		SearchProductsShop results = results((ROW + ",").repeat(9) + BAD);
+		SearchProductsShop results = Jobs.results(SearchProductsShop.class, Jobs.listings(10, "geymat", 10));
 		ListView list = results.getListView();
 		ShopMoreTask task = new ShopMoreTask(results);
 		task.fetchMoreProducts(); // the task's background part, here on the test thread
@@ -201,13 +198,5 @@ public class ShopTest {
 		ProgressDialog last = results.progressDialog;
 		Jobs.scrollToEnd(list);
 		assertSame(last, results.progressDialog);
-	}
-
-	/** A search results screen, once shown, whose search the server answers with these rows. */
-	private static SearchProductsShop results(String rows) {
-		Intent search = new Intent().putExtra("url", Jobs.serve("{\"success\":1,\"products\":[" + rows + "]}"));
-		SearchProductsShop results = Robolectric.buildActivity(SearchProductsShop.class, search).setup().get();
-		Jobs.await(() -> results.getListAdapter() != null);
-		return results;
 	}
 }

@@ -121,19 +121,14 @@ public class TejariRentTest {
 	}
 
 	/**
-	 * Listing 3's rent is empty and 10's price is no number: each ends its page like a JSON error;
+	 * Listings 3 and 10 have an empty rent: each ends its page like a JSON error;
 	 * the next page fills a copy of the list the shown adapter holds.
 	 */
 	@Test
 	public void malformedListings() {
-		StringBuilder rows = new StringBuilder();
-		for (int i = 1; i <= 11; i++)
-			rows.append(i > 1 ? "," : "").append("{\"id\":\"" + i + "\",\"geymat\":\"" + (i == 10 ? "x" : "1000")
-					+ "\",\"ejare\":\"" + (i == 3 ? "" : "5")
-					+ "\",\"adres1\":\"a\",\"tarikh\":\"1403/01/01\",\"zirbana\":\"90\",\"khab\":\"2\",\"sen\":\"0\",\"parking\":\"1\"}");
-		String url = Jobs.serve("{\"success\":1,\"products\":[" + rows + "]}");
+		String body = Jobs.listings(11, "ejare", 3, 10);
 		String old = AllProductsTejariRent.rentProductsUrl;
-		AllProductsTejariRent.rentProductsUrl = url;
+		AllProductsTejariRent.rentProductsUrl = Jobs.serve(body);
 		try {
 			AllProductsTejariRent screen = Jobs.listScreen(0, AllProductsTejariRent.class);
 			Jobs.await(() -> screen.getListAdapter() != null);
