@@ -118,10 +118,7 @@ class NextPageLoadTask extends AsyncTask {
                 activity.pageSize += pageSize;
 
             }
-        } catch (JSONException e) {
-            e.printStackTrace();
-            activity.pageSize += 8;
-        } catch (NumberFormatException e) {
+        } catch (JSONException | NumberFormatException e) {
             e.printStackTrace();
             activity.pageSize += 8;
         } catch (UnsupportedEncodingException e) {

@@ -90,9 +90,7 @@ class RentProductsLoadTask2 extends AsyncTask<String, String, String> {
 					screen.items.add(map);
 				}
 			}
-		} catch (JSONException e) {
-			e.printStackTrace();
-		} catch (NumberFormatException e) {
+		} catch (JSONException | NumberFormatException e) {
 			e.printStackTrace();
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();

@@ -103,10 +103,7 @@ class ShopMoreProductsLoadTask extends AsyncTask<String, String, String> {
 				shop.pageSize = shop.pageSize + 8;
 			}
 
-		} catch (JSONException e) {
-			e.printStackTrace();
-			shop.pageSize = shop.pageSize + 8;
-		} catch (NumberFormatException e) {
+		} catch (JSONException | NumberFormatException e) {
 			e.printStackTrace();
 			shop.pageSize = shop.pageSize + 8;
 		} catch (UnsupportedEncodingException e) {

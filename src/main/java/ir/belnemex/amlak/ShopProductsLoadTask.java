@@ -77,9 +77,7 @@ class ShopProductsLoadTask extends AsyncTask<String, String, String> {
 					shop.items.add(map);
 				}
 			}
-		} catch (JSONException e) {
-			e.printStackTrace();
-		} catch (NumberFormatException e) {
+		} catch (JSONException | NumberFormatException e) {
 			e.printStackTrace();
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();

@@ -115,14 +115,9 @@ class ShopRentLoadTask extends AsyncTask
                 allproductsshoprent.pageSize = 8 + allproductsshoprent.pageSize;
             }
         }
-        catch (JSONException jsonexception)
+        catch (JSONException | NumberFormatException jsonexception)
         {
             jsonexception.printStackTrace();
-            shopRent.pageSize = 8 + shopRent.pageSize;
-        }
-        catch (NumberFormatException numberformatexception)
-        {
-            numberformatexception.printStackTrace();
             shopRent.pageSize = 8 + shopRent.pageSize;
         }
         catch (UnsupportedEncodingException unsupportedencodingexception)

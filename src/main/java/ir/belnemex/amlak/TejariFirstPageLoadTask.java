@@ -86,13 +86,9 @@ class TejariFirstPageLoadTask extends AsyncTask
 
             }
         }
-        catch (JSONException jsonexception)
+        catch (JSONException | NumberFormatException jsonexception)
         {
             jsonexception.printStackTrace();
-        }
-        catch (NumberFormatException numberformatexception)
-        {
-            numberformatexception.printStackTrace();
         }
         catch (UnsupportedEncodingException unsupportedencodingexception)
         {

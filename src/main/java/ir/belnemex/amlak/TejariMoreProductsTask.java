@@ -127,14 +127,9 @@ class TejariMoreProductsTask extends AsyncTask
                 allproductstejari.pageSize = 8 + allproductstejari.pageSize;
             }
         }
-        catch (JSONException jsonexception)
+        catch (JSONException | NumberFormatException jsonexception)
         {
             jsonexception.printStackTrace();
-            tejari.pageSize = 8 + tejari.pageSize;
-        }
-        catch (NumberFormatException numberformatexception)
-        {
-            numberformatexception.printStackTrace();
             tejari.pageSize = 8 + tejari.pageSize;
         }
         catch (UnsupportedEncodingException unsupportedencodingexception)
