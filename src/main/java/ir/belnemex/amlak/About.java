@@ -20,15 +20,15 @@ import org.json.JSONObject;
 import app.imageloader.ImageLoader;
 
 /**
- * About screen: the text and pictures that OldRentAboutLoader fetches, the pictures shown in turn
- * by PollingLoop while the screen is alive.
+ * About screen: the text and pictures that AboutLoader fetches, the pictures shown in turn
+ * by AboutSlideTimer while the screen is alive.
  */
 public class About extends Activity {
 
 	static String aboutUrl = "http://mobile.listings.example/about.php";
 	String websiteUrl = "http://mobile.listings.example/";
 
-	JsonHttpClient holder = new JsonHttpClient();
+	JsonHttpClient serverHelper = new JsonHttpClient();
 	JSONArray items = null;
 	JSONObject aboutJson;
 	ProgressDialog progressDialog;
@@ -63,7 +63,7 @@ public class About extends Activity {
 
 		slideView = (ImageView) findViewById(R.id.imageView1);
 		slideLoader = new ImageLoader(this);
-		new OldRentAboutLoader(this).execute(new String[0]);
+		new AboutLoader(this).execute(new String[0]);
 	}
 
 	@Override

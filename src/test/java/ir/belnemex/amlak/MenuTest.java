@@ -114,7 +114,7 @@ public class MenuTest {
 
 		// destroying the screen ends the slideshow thread (interrupt only cuts its 5 s wait short)
 		Thread loop = Thread.getAllStackTraces().entrySet().stream()
-				.filter(e -> Arrays.stream(e.getValue()).anyMatch(f -> f.getClassName().equals(PollingLoop.class.getName())))
+				.filter(e -> Arrays.stream(e.getValue()).anyMatch(f -> f.getClassName().equals(AboutSlideTimer.class.getName())))
 				.findFirst().get().getKey();
 		new Instrumentation().callActivityOnDestroy(about);
 		loop.interrupt();
@@ -198,7 +198,7 @@ public class MenuTest {
 	private static void endSlideshows(About about) throws InterruptedException {
 		new Instrumentation().callActivityOnDestroy(about);
 		for (Thread loop : Thread.getAllStackTraces().keySet())
-			if (Arrays.stream(loop.getStackTrace()).anyMatch(f -> f.getClassName().equals(PollingLoop.class.getName()))) {
+			if (Arrays.stream(loop.getStackTrace()).anyMatch(f -> f.getClassName().equals(AboutSlideTimer.class.getName()))) {
 				loop.interrupt();
 				loop.join(2000);
 			}

@@ -4,20 +4,20 @@ package ir.belnemex.amlak;
  * Posts a slideshow step to the handler every 5 seconds for as long as the running flag stays
  * true.
  */
-class PollingLoop implements Runnable {
-    final OldRentAboutLoader host;
+class AboutSlideTimer implements Runnable {
+    final AboutLoader loader;
 
-    PollingLoop(OldRentAboutLoader host) {
-        this.host = host;
+    AboutSlideTimer(AboutLoader loader) {
+        this.loader = loader;
     }
 
     @Override
     public void run() {
         // The flag is checked once per cycle, so clearing it stops the loop only after the current
         // sleep, up to 5 s.
-        while (host.about.active) {
+        while (loader.about.active) {
             try {
-                host.about.handler.post(new ProductSlideshowRunnable(this));
+                loader.about.handler.post(new AboutSlideStep(this));
                 // All exceptions, including InterruptedException, are ignored. Interrupting the
                 // thread does not end the loop.
                 Thread.sleep(5000L);

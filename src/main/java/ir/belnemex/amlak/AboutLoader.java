@@ -14,16 +14,16 @@ import org.json.JSONObject;
 /**
  * Loads the about record in the background and fills the About screen from it when done.
  */
-class OldRentAboutLoader extends AsyncTask {
+class AboutLoader extends AsyncTask {
     final About about;
 
-    OldRentAboutLoader(About about) {
+    AboutLoader(About about) {
         this.about = about;
     }
 
     protected String fetchAbout(String... args) {
         ArrayList params = new ArrayList<>();
-        JSONObject json = about.holder.request(About.aboutUrl, "GET", params);
+        JSONObject json = about.serverHelper.request(About.aboutUrl, "GET", params);
         Log.d("All Products: ", json.toString());
 
         try {
@@ -73,10 +73,10 @@ class OldRentAboutLoader extends AsyncTask {
         }
 
         // onPostExecute runs on the main thread, so this Handler posts to the main looper. The
-        // handler and active are both set before PollingLoop starts.
+        // handler and active are both set before AboutSlideTimer starts.
         about.handler = new Handler();
         about.active = true;
-        (new Thread(new PollingLoop(this))).start();
+        (new Thread(new AboutSlideTimer(this))).start();
     }
 
     @Override
