@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 
 /**
- * Handles the about button. It uses MainActivity's isOffline() and stores the dialog in the
+ * Handles the about button. It uses MainActivity's isOnline() and stores the dialog in the
  * activity's shared dialog field.
  */
 class AboutButtonListener implements View.OnClickListener {
@@ -19,20 +19,20 @@ class AboutButtonListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // open the about screen when connected, otherwise show a retry dialog
-        if (activity.isOffline()) {
+        if (activity.isOnline()) {
             Intent i = new Intent(activity.getApplicationContext(), About.class);
             activity.startActivity(i);
         } else {
             LayoutInflater inflater = LayoutInflater.from(activity);
-            View dialog_view = inflater.inflate(R.layout.internet,null);
-            AlertDialog.Builder alertDialog = new AlertDialog.Builder(activity);
+            View dialogView = inflater.inflate(R.layout.internet,null);
+            AlertDialog.Builder builder = new AlertDialog.Builder(activity);
 
-            alertDialog.setView(dialog_view);
+            builder.setView(dialogView);
             // With setCancelable(false) only the retry and cancel buttons close the dialog.
-            alertDialog.setCancelable(false)
+            builder.setCancelable(false)
                     .setPositiveButton("تلاش مجدد",new AboutRetryListener(this))
                     .setNegativeButton("لغو", new AboutCancelListener(this));
-            activity.dialog= alertDialog.create();
+            activity.dialog= builder.create();
             activity.dialog.show();
         }
     }

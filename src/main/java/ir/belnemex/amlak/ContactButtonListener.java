@@ -12,7 +12,7 @@ class ContactButtonListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Opens Contact_Us directly, with no isOffline() check or retry dialog.
+        // Opens Contact_Us directly, with no isOnline() check or retry dialog.
         Intent intent = new Intent(activity.getApplicationContext(), Contact_Us.class);
         activity.startActivity(intent);
     }

@@ -23,14 +23,14 @@ class ContactSubmitClickListener implements View.OnClickListener
 		// Get the values as String
 		activity.nameValue = activity.nameInput.getText().toString();
 		// Stored on the activity so SendContactMessageTask can read them on its background thread.
-		activity.priceValue = activity.priceInput.getText().toString();
-		activity.descriptionValue = activity.descriptionInput.getText().toString();
+		activity.emailValue = activity.emailInput.getText().toString();
+		activity.messageValue = activity.messageInput.getText().toString();
 
 		// Check if there is an internet connection
 		if (activity.isOnline())
 		{
 			// All three fields must be non-empty; whitespace-only text counts as filled.
-			if (!activity.nameValue.isEmpty() && !activity.priceValue.isEmpty() && !activity.descriptionValue.isEmpty())
+			if (!activity.nameValue.isEmpty() && !activity.emailValue.isEmpty() && !activity.messageValue.isEmpty())
 			{
 				// Send the values to server using
 				// SendContactMessageTask class(background)

@@ -24,15 +24,15 @@ import android.widget.TextView;
 public class Contact_Us extends Activity {
 
 	EditText nameInput;
-	EditText priceInput;
-	EditText descriptionInput;
+	EditText emailInput;
+	EditText messageInput;
 
 	/**
 	 * Not assigned in this class.
 	 */
 	String nameValue;
-	String priceValue;
-	String descriptionValue;
+	String emailValue;
+	String messageValue;
 	
 	AlertDialog alertDialog;
 	 // Progress Dialog
@@ -47,20 +47,20 @@ public class Contact_Us extends Activity {
 	 /**
 	  * True when network type 0 (mobile) or type 1 (Wi-Fi) is connected or connecting. Every other
 	  * combination of states returns false; the DISCONNECTED branch gives the same result as the
-	  * final return. A device without a mobile radio has no type 0 info (null).
+	  * final return. A device without a mobile radio has no mobile network info (null).
 	  */
 	 public final boolean isOnline() {
 			getBaseContext();
 			ConnectivityManager connMgr = (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
-			if (connMgr.getNetworkInfo(0) != null && (connMgr.getNetworkInfo(0).getState() == NetworkInfo.State.CONNECTED
-			|| connMgr.getNetworkInfo(0).getState() == NetworkInfo.State.CONNECTING)
-			|| connMgr.getNetworkInfo(1).getState() == NetworkInfo.State.CONNECTING
-			|| connMgr.getNetworkInfo(1).getState() == NetworkInfo.State.CONNECTED) {
+			if (connMgr.getNetworkInfo(ConnectivityManager.TYPE_MOBILE) != null && (connMgr.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).getState() == NetworkInfo.State.CONNECTED
+			|| connMgr.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).getState() == NetworkInfo.State.CONNECTING)
+			|| connMgr.getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState() == NetworkInfo.State.CONNECTING
+			|| connMgr.getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState() == NetworkInfo.State.CONNECTED) {
 
 			return true;
 
-			} else if (connMgr.getNetworkInfo(0) != null && connMgr.getNetworkInfo(0).getState() == NetworkInfo.State.DISCONNECTED
-			|| connMgr.getNetworkInfo(1).getState() == NetworkInfo.State.DISCONNECTED) {
+			} else if (connMgr.getNetworkInfo(ConnectivityManager.TYPE_MOBILE) != null && connMgr.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).getState() == NetworkInfo.State.DISCONNECTED
+			|| connMgr.getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState() == NetworkInfo.State.DISCONNECTED) {
 
 			return false;
 
@@ -75,8 +75,7 @@ public class Contact_Us extends Activity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.contact_us);
-		String font="maziar.ttf";
-		Typeface tf = Typeface.createFromAsset(getAssets(), "font/" +font);
+		Typeface tf = Typeface.createFromAsset(getAssets(), "font/maziar.ttf");
 		final ActionBar ab = getActionBar();
 		ab.setDisplayShowHomeEnabled(false);
 		ab.setDisplayShowTitleEnabled(false);
@@ -137,8 +136,8 @@ public class Contact_Us extends Activity {
 	
 	       
 	        nameInput = (EditText)findViewById(R.id.inputName);
-	        priceInput = (EditText)findViewById(R.id.inputPrice);
-	        descriptionInput = (EditText)findViewById(R.id.inputDesc);
+	        emailInput = (EditText)findViewById(R.id.inputPrice);
+	        messageInput = (EditText)findViewById(R.id.inputDesc);
 	        
 	  
 	        

@@ -21,19 +21,19 @@ public class MainActivity extends Activity {
 	AlertDialog dialog;
 
 	// returns true when mobile data or wifi is connected or connecting; a device without a mobile
-	// radio has no type 0 info (null)
-	public final boolean isOffline() {
+	// radio has no mobile network info (null)
+	public final boolean isOnline() {
 		getBaseContext();
 		ConnectivityManager cm = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
-		boolean wifiDataAvailable = cm.getNetworkInfo(0) != null && (cm.getNetworkInfo(0).getState() == android.net.NetworkInfo.State.CONNECTED
-				|| cm.getNetworkInfo(0).getState() == android.net.NetworkInfo.State.CONNECTING);
-		boolean mobileDataAvailable = cm.getNetworkInfo(1).getState() == android.net.NetworkInfo.State.CONNECTING
-				|| cm.getNetworkInfo(1).getState() == android.net.NetworkInfo.State.CONNECTED;
+		boolean mobileDataAvailable = cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE) != null && (cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).getState() == android.net.NetworkInfo.State.CONNECTED
+				|| cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).getState() == android.net.NetworkInfo.State.CONNECTING);
+		boolean wifiDataAvailable = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState() == android.net.NetworkInfo.State.CONNECTING
+				|| cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState() == android.net.NetworkInfo.State.CONNECTED;
 		// Either network counts, and CONNECTING is treated the same as CONNECTED.
-		if (wifiDataAvailable || mobileDataAvailable)
+		if (mobileDataAvailable || wifiDataAvailable)
 			return true;
-		else if (cm.getNetworkInfo(0) != null && cm.getNetworkInfo(0).getState() == android.net.NetworkInfo.State.DISCONNECTED
-				|| cm.getNetworkInfo(1).getState() == android.net.NetworkInfo.State.DISCONNECTED)
+		else if (cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE) != null && cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).getState() == android.net.NetworkInfo.State.DISCONNECTED
+				|| cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState() == android.net.NetworkInfo.State.DISCONNECTED)
 			return false;
 		else
 			return false;
@@ -46,7 +46,7 @@ public class MainActivity extends Activity {
 		setContentView(R.layout.grid_layout);
 
 		// The font must exist at assets/font/maziar.ttf, or createFromAsset throws.
-		Typeface face = Typeface.createFromAsset(getAssets(), "font/" + "maziar" + ".ttf");
+		Typeface face = Typeface.createFromAsset(getAssets(), "font/maziar.ttf");
 		// The activity theme must supply an action bar; otherwise getActionBar returns null and
 		// the next line throws.
 		final ActionBar myActionBar = getActionBar();
@@ -60,8 +60,7 @@ public class MainActivity extends Activity {
 		textView.setText(R.string.amlak);
 		textView.setTypeface(face);
 		// Reads back the string set from R.string.amlak, so it must follow the setText above.
-		String address1 = PersianTextUtil.reshape(textView.getText().toString());
-		textView.setText(address1);
+		textView.setText(PersianTextUtil.reshape(textView.getText().toString()));
 		ImageButton imageButton = (ImageButton) customView.findViewById(R.id.imageButton);
 		imageButton.setVisibility(View.INVISIBLE);
 		ImageButton backButton = (ImageButton) customView.findViewById(R.id.imageBack);
@@ -76,7 +75,7 @@ public class MainActivity extends Activity {
 
 		ImageView btnAbout = (ImageView) findViewById(R.id.imageabout);
 
-		ImageView btnContat = (ImageView) findViewById(R.id.imagecantact);
+		ImageView btnContact = (ImageView) findViewById(R.id.imagecantact);
 
 		ImageView btnExit = (ImageView) findViewById(R.id.imageexit);
 		DisplayMetrics metrics = new DisplayMetrics();
@@ -87,22 +86,22 @@ public class MainActivity extends Activity {
 
 		// Sizes are raw pixels, as LayoutParams expects. On a 1920-pixel-tall screen each image
 		// gets 268 px of height and the full screen width.
-		int heightDp = (int) (height * 0.14);
-		int widthDp = (int) (width * 1);
+		int heightPx = (int) (height * 0.14);
+		int widthPx = width;
 
 		// Set before the first layout pass, so no requestLayout call is needed.
-		btnHome.getLayoutParams().height = heightDp;
-		btnHome.getLayoutParams().width = widthDp;
-		btnAbout.getLayoutParams().height = heightDp;
-		btnAbout.getLayoutParams().width = widthDp;
-		btnContat.getLayoutParams().height = heightDp;
-		btnContat.getLayoutParams().width = widthDp;
-		btnExit.getLayoutParams().height = heightDp;
-		btnExit.getLayoutParams().width = widthDp;
+		btnHome.getLayoutParams().height = heightPx;
+		btnHome.getLayoutParams().width = widthPx;
+		btnAbout.getLayoutParams().height = heightPx;
+		btnAbout.getLayoutParams().width = widthPx;
+		btnContact.getLayoutParams().height = heightPx;
+		btnContact.getLayoutParams().width = widthPx;
+		btnExit.getLayoutParams().height = heightPx;
+		btnExit.getLayoutParams().width = widthPx;
 
 		btnHome.setOnClickListener(new ProductsButtonListener(MainActivity.this));
 		btnAbout.setOnClickListener(new AboutButtonListener(MainActivity.this));
-		btnContat.setOnClickListener(new ContactButtonListener(MainActivity.this));
+		btnContact.setOnClickListener(new ContactButtonListener(MainActivity.this));
 		btnExit.setOnClickListener(new ExitButtonListener(MainActivity.this));
 
 	}

@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 
 /**
- * Handles the products button. It uses MainActivity's isOffline() and stores the dialog in the
+ * Handles the products button. It uses MainActivity's isOnline() and stores the dialog in the
  * activity's shared dialog field.
  */
 class ProductsButtonListener implements View.OnClickListener {
@@ -19,21 +19,21 @@ class ProductsButtonListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // open the product list when connected, otherwise show a retry dialog
-        if (activity.isOffline()) {
+        if (activity.isOnline()) {
             Intent i = new Intent(activity.getApplicationContext(), AllProductsActivity.class);
             activity.startActivity(i);
         } else {
             LayoutInflater inflater = LayoutInflater.from(activity);
-            View dialog_view = inflater.inflate(R.layout.internet,null);
-            AlertDialog.Builder alertDialog = new AlertDialog.Builder(activity);
+            View dialogView = inflater.inflate(R.layout.internet,null);
+            AlertDialog.Builder builder = new AlertDialog.Builder(activity);
 
-            alertDialog.setView(dialog_view);
+            builder.setView(dialogView);
             // With setCancelable(false) back or outside taps don't dismiss it; only the two
             // buttons close it.
-            alertDialog.setCancelable(false)
+            builder.setCancelable(false)
                     .setPositiveButton("تلاش مجدد",new ProductsRetryListener(this))
                     .setNegativeButton("لغو", new ProductsCancelListener(this));
-            activity.dialog = alertDialog.create();
+            activity.dialog = builder.create();
             activity.dialog.show();
         }
     }

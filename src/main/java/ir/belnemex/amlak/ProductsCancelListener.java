@@ -11,7 +11,7 @@ class ProductsCancelListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
-        // Only closes the dialog. isOffline() is not checked and no screen is opened.
+        // Only closes the dialog. isOnline() is not checked and no screen is opened.
         dialogInterface.cancel();
     }
 }

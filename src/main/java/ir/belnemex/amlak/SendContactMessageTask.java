@@ -30,8 +30,8 @@ class SendContactMessageTask extends AsyncTask
 		List params = new ArrayList();
 		// Values come from fields set by ContactSubmitClickListener before execute.
 		params.add(new BasicNameValuePair("name", activity.nameValue));
-		params.add(new BasicNameValuePair("email", activity.priceValue));
-		params.add(new BasicNameValuePair("message", activity.descriptionValue));
+		params.add(new BasicNameValuePair("email", activity.emailValue));
+		params.add(new BasicNameValuePair("message", activity.messageValue));
 
 		// Sending the message to the server
 		JSONObject json = activity.serverHelper.request(Contact_Us.contactUrl, "GET", params);
@@ -62,11 +62,11 @@ class SendContactMessageTask extends AsyncTask
 	/**
 	 * Runs on the UI thread after sendMessage returns, with the text it chose: sent or not sent.
 	 */
-	protected void showSentMessage(String file_url)
+	protected void showSentMessage(String message)
 	{
 		// dismiss the dialog
 		activity.progressDialog.dismiss();
-		Toast.makeText(activity.getApplicationContext(), file_url, Toast.LENGTH_LONG)
+		Toast.makeText(activity.getApplicationContext(), message, Toast.LENGTH_LONG)
 				.show();
 	}
 
@@ -99,8 +99,8 @@ class SendContactMessageTask extends AsyncTask
 	 * After completing background task Dismiss the progress dialog
 	 */
 	@Override
-	protected void onPostExecute(Object file_url)
+	protected void onPostExecute(Object message)
 	{
-		showSentMessage((String) file_url);
+		showSentMessage((String) message);
 	}
 }

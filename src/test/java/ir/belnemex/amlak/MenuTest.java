@@ -206,11 +206,11 @@ public class MenuTest {
 
 	private static void fill(Contact_Us contact, String name, String email, String message) {
 		contact.nameInput.setText(name);
-		contact.priceInput.setText(email);
-		contact.descriptionInput.setText(message);
+		contact.emailInput.setText(email);
+		contact.messageInput.setText(message);
 	}
 
-	/** Mobile data (type 0) and wifi (type 1) both down, as isOffline() and isOnline() read them. */
+	/** Mobile data (type 0) and wifi (type 1) both down, as both isOnline() methods read them. */
 	private static void goOffline(Activity activity) {
 		ConnectivityManager cm = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
 		for (int type = 0; type <= 1; type++)
