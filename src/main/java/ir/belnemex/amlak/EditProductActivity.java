@@ -26,33 +26,33 @@ import app.imageloader.ImageLoader;
  */
 public class EditProductActivity  extends Activity {
 
-	TextView infoLabel1;
-	TextView infoLabel2;
-	TextView infoLabel3;
-	TextView infoLabel4;
-	TextView infoLabel5;
-	TextView infoLabel6;
-	TextView infoLabel7;
-	TextView infoLabel8;
-	TextView infoLabel9;
-	TextView infoLabel10;
-	TextView infoLabel11;
-	TextView infoLabel12;
-	TextView infoLabel13;
-	TextView infoLabel14;
-	TextView infoLabel15;
-	TextView infoLabel16;
-	TextView infoLabel17;
+	TextView asansorLabel;
+	TextView ayfonLabel;
+	TextView rimotLabel;
+	TextView masahatLabel;
+	TextView tarakomLabel;
+	TextView barLabel;
+	TextView hayatLabel;
+	TextView khalvatLabel;
+	TextView zaminLabel;
+	TextView pasiyoLabel;
+	TextView gazromiziLabel;
+	TextView terasLabel;
+	TextView hodLabel;
+	TextView sergatLabel;
+	TextView melkLabel;
+	TextView senLabel;
+	TextView kabinetLabel;
 	TextView tarikhLabel;
-	TextView infoLabel19;
-	TextView infoLabel20;
-	TextView infoLabel21;
-	TextView infoLabel22;
-	TextView infoLabel23;
+	TextView sanadLabel;
+	TextView tarikhendLabel;
+	TextView takhlieCaption;
+	TextView kolLabel;
+	TextView metriMLabel;
 	ImageView zirbanaImage;
 	ImageView bedImage;
-	ImageView extraImage;
-	TextView infoLabel24;
+	ImageView terasImage;
+	TextView idLabel;
 	TextView adres1Label;
 	TextView mantageLabel;
 	TextView mogLabel;
@@ -80,7 +80,7 @@ public class EditProductActivity  extends Activity {
 	TextView metriLabel;
 
 	
-	JsonHttpClient          dataStore  = new JsonHttpClient();
+	JsonHttpClient          serverHelper = new JsonHttpClient();
 	JSONObject              productJson;
 	/**
 	 * Static, so one value is shared by every instance of this activity. Each onCreate overwrites
@@ -89,25 +89,25 @@ public class EditProductActivity  extends Activity {
 	 */
 	static String           productUrl = "";
     ImageView               mainImage;
-    ImageView               imageSlot1;
-    ImageView               imageSlot2;
-    ImageView               imageSlot3;
-    ImageView               imageSlot4;
-    ImageView               imageSlot5;
-    ImageView               imageSlot6;
-    ImageView               imageSlot7;
-    ImageView               imageSlot8;
-    ImageView               imageSlot9;
-    ImageView               imageSlot10;
-    ImageView               imageSlot11;
-    ImageView               imageSlot12;
-    ImageView               imageSlot13;
-    ImageView               imageSlot14;
-    ImageView               imageSlot15;
-    ImageView               imageSlot16;
-    ImageView               imageSlot17;
-    ImageView               imageSlot18;
-    ImageView               imageSlot19;
+    ImageView               hodImage;
+    ImageView               pasiyoImage;
+    ImageView               rimotImage;
+    ImageView               hayatImage;
+    ImageView               khalvatImage;
+    ImageView               zaminImage;
+    ImageView               chilerImage;
+    ImageView               pakeyjImage;
+    ImageView               asansorImage;
+    ImageView               ayfonImage;
+    ImageView               shomineImage;
+    ImageView               shofajImage;
+    ImageView               kolerImage;
+    ImageView               fanImage;
+    ImageView               anbariImage;
+    ImageView               parkingImage;
+    ImageView               sergatImage;
+    ImageView               gazromiziImage;
+    ImageView               telphImage;
     int                     pageIndex     = 0;
     ProgressDialog          loadingDialog;
     String                  productId;
@@ -257,7 +257,7 @@ public class EditProductActivity  extends Activity {
 		myTV.setTypeface(this.fontTypeface);
 		myTV.setText(PersianTextUtil.reshape(myTV.getText().toString()));
 	}
-	private ImageLoader amlakHelper;
+	private ImageLoader imageLoader;
 	Typeface fontTypeface;
 	String fontFileName = "maziar.ttf";
 	Integer[] pictureIds = { R.drawable.pic1, R.drawable.pic2, R.drawable.pic3, R.drawable.pic4 };
@@ -276,7 +276,7 @@ public class EditProductActivity  extends Activity {
 		bedImage.setImageResource(R.drawable.bed);
  
 	    // create imageloader
-		amlakHelper = new ImageLoader(this);
+		imageLoader = new ImageLoader(this);
 		
 		// Loads assets/font/maziar.ttf. createFromAsset throws if the file is missing, so renaming
 		// fontFileName needs the asset renamed too.
@@ -299,11 +299,11 @@ public class EditProductActivity  extends Activity {
 		// Order matters: the resource string is set first so reshape works on the final title
 		// text.
 		mTitleTextView.setText(PersianTextUtil.reshape(mTitleTextView.getText().toString()));
-		ImageButton rightImgebButton = (ImageButton) mCustomView.findViewById(R.id.imageButton);
+		ImageButton rightImageButton = (ImageButton) mCustomView.findViewById(R.id.imageButton);
 
 		// INVISIBLE rather than GONE keeps the button's space, so the title stays where the layout
 		// put it.
-		rightImgebButton.setVisibility(View.INVISIBLE);
+		rightImageButton.setVisibility(View.INVISIBLE);
 
 		ImageButton imageBack = (ImageButton) mCustomView.findViewById(R.id.imageBack);
 		imageBack.setOnClickListener(new BackPressClickListener(this));

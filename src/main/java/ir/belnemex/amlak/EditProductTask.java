@@ -13,7 +13,6 @@ import java.util.List;
 
 import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
-import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -51,27 +50,25 @@ class EditProductTask extends AsyncTask<String, String, String> {
 			params.add(new BasicNameValuePair("id", activity.productId));
 			// This runs off the UI thread, so the result is only stored in productJson. All view
 			// work waits for onPostExecute.
-			final JSONObject json = activity.dataStore.request(EditProductActivity.productUrl,
+			final JSONObject json = activity.serverHelper.request(EditProductActivity.productUrl,
 					"GET", params);
 			Log.d("Single Product Details", json.toString());
-			final int success = json.getInt("success");
 			// Only a success of 1 stores a product, and only the first element of the product
 			// array is used. Any other value leaves productJson as it was, and the task still ends
 			// normally.
-			if (success == 1) {
-				final JSONArray jArray = json.getJSONArray("product");
-				activity.productJson = jArray.getJSONObject(0);	
+			if (json.getInt("success") == 1) {
+				activity.productJson = json.getJSONArray("product").getJSONObject(0);	
 			}
 		} catch (JSONException ex) {
 			// A malformed response is logged and swallowed. showProduct then runs with whatever
 			// productJson holds (null when nothing was loaded).
 			ex.printStackTrace();
 		}
-		// The result is always null, so file_url in showProduct is always null.
+		// The result is always null, so showProduct always receives null.
 		return null;
 	}
 
-	protected void showProduct(final String file_url) {
+	protected void showProduct(final String result) {
 		
 		// Dismissed first, so the dialog is already closed if filling the views below throws.
 		activity.loadingDialog.dismiss();
@@ -89,12 +86,12 @@ class EditProductTask extends AsyncTask<String, String, String> {
 		// Each id must name a TextView in the current layout, or the cast throws
 		// ClassCastException. An id absent from the layout gives null, and the setTypeface call
 		// below then throws NullPointerException.
-		activity.infoLabel24 = (TextView) activity.findViewById(R.id.id);
+		activity.idLabel = (TextView) activity.findViewById(R.id.id);
 		
 		activity.tarikhLabel = (TextView) activity.findViewById(R.id.tarikh);
 		activity.adres1Label = (TextView) activity.findViewById(R.id.adres1);
 		activity.mantageLabel = (TextView) activity.findViewById(R.id.mantage);
-		activity.infoLabel16 = (TextView) activity.findViewById(R.id.sen);
+		activity.senLabel = (TextView) activity.findViewById(R.id.sen);
 	
 		activity.mogLabel = (TextView) activity.findViewById(R.id.mog);
 		activity.khabLabel = (TextView) activity.findViewById(R.id.khab);
@@ -110,14 +107,14 @@ class EditProductTask extends AsyncTask<String, String, String> {
 	
 		activity.kafLabel = (TextView) activity.findViewById(R.id.kaf);
 		activity.servisLabel = (TextView) activity.findViewById(R.id.servis);
-		activity.infoLabel20 = (TextView) activity.findViewById(R.id.tarikhend);
-		activity.infoLabel21 = (TextView) activity.findViewById(R.id.texttakhlie);
-		activity.infoLabel4 = (TextView) activity.findViewById(R.id.masahat);
-		activity.infoLabel17 = (TextView) activity.findViewById(R.id.kabinet);
-		activity.infoLabel15 = (TextView) activity.findViewById(R.id.melk);
-		activity.infoLabel19 = (TextView) activity.findViewById(R.id.sanad);
-		activity.infoLabel5 = (TextView) activity.findViewById(R.id.tarakom);
-		activity.infoLabel6= (TextView) activity.findViewById(R.id.bar);
+		activity.tarikhendLabel = (TextView) activity.findViewById(R.id.tarikhend);
+		activity.takhlieCaption = (TextView) activity.findViewById(R.id.texttakhlie);
+		activity.masahatLabel = (TextView) activity.findViewById(R.id.masahat);
+		activity.kabinetLabel = (TextView) activity.findViewById(R.id.kabinet);
+		activity.melkLabel = (TextView) activity.findViewById(R.id.melk);
+		activity.sanadLabel = (TextView) activity.findViewById(R.id.sanad);
+		activity.tarakomLabel = (TextView) activity.findViewById(R.id.tarakom);
+		activity.barLabel= (TextView) activity.findViewById(R.id.bar);
 		
 		
 		activity.shofajLabel = (TextView) activity.findViewById(R.id.shofaj);
@@ -132,45 +129,45 @@ class EditProductTask extends AsyncTask<String, String, String> {
 		activity.anbariLabel = (TextView) activity.findViewById(R.id.anbari);
 		
 		activity.chilerLabel = (TextView) activity.findViewById(R.id.chiler);
-		activity.infoLabel22= (TextView) activity.findViewById(R.id.kol);
-		activity.infoLabel23= (TextView) activity.findViewById(R.id.metriM);
+		activity.kolLabel= (TextView) activity.findViewById(R.id.kol);
+		activity.metriMLabel= (TextView) activity.findViewById(R.id.metriM);
 		activity.pakeyjLabel= (TextView) activity.findViewById(R.id.pakeyj);
-		activity.infoLabel1= (TextView) activity.findViewById(R.id.asansor);
+		activity.asansorLabel= (TextView) activity.findViewById(R.id.asansor);
 		
-		activity.infoLabel2= (TextView) activity.findViewById(R.id.ayfon);
-		activity.infoLabel3= (TextView) activity.findViewById(R.id.rimot);
+		activity.ayfonLabel= (TextView) activity.findViewById(R.id.ayfon);
+		activity.rimotLabel= (TextView) activity.findViewById(R.id.rimot);
 		activity.geymatLabel= (TextView) activity.findViewById(R.id.geymat);
 		activity.metriLabel= (TextView) activity.findViewById(R.id.metri);
-		activity.infoLabel7= (TextView) activity.findViewById(R.id.hayat);
-		activity.infoLabel8= (TextView) activity.findViewById(R.id.khalvat);
-		activity.infoLabel9= (TextView) activity.findViewById(R.id.zamin);
-		activity.infoLabel10= (TextView) activity.findViewById(R.id.pasiyo);
-		activity.infoLabel11= (TextView) activity.findViewById(R.id.gazromizi);
-		activity.infoLabel12= (TextView) activity.findViewById(R.id.teras);
-		activity.infoLabel13= (TextView) activity.findViewById(R.id.hod);
-		activity.infoLabel14= (TextView) activity.findViewById(R.id.sergat);
+		activity.hayatLabel= (TextView) activity.findViewById(R.id.hayat);
+		activity.khalvatLabel= (TextView) activity.findViewById(R.id.khalvat);
+		activity.zaminLabel= (TextView) activity.findViewById(R.id.zamin);
+		activity.pasiyoLabel= (TextView) activity.findViewById(R.id.pasiyo);
+		activity.gazromiziLabel= (TextView) activity.findViewById(R.id.gazromizi);
+		activity.terasLabel= (TextView) activity.findViewById(R.id.teras);
+		activity.hodLabel= (TextView) activity.findViewById(R.id.hod);
+		activity.sergatLabel= (TextView) activity.findViewById(R.id.sergat);
 		
 		// feature check marks
-		activity.imageSlot15= (ImageView) activity.findViewById(R.id.imageanbari);
-		activity.imageSlot9= (ImageView) activity.findViewById(R.id.imageasansor);
-		activity.imageSlot10= (ImageView) activity.findViewById(R.id.imageayfon);
-		activity.imageSlot7= (ImageView) activity.findViewById(R.id.imagechiler);
-		activity.imageSlot14= (ImageView) activity.findViewById(R.id.imagefan);
-		activity.imageSlot18= (ImageView) activity.findViewById(R.id.imagegazromizi);
-		activity.imageSlot4= (ImageView) activity.findViewById(R.id.imagehayat);
-		activity.imageSlot1= (ImageView) activity.findViewById(R.id.imagehod);
-		activity.imageSlot5= (ImageView) activity.findViewById(R.id.imagekhalvat);
-		activity.imageSlot13= (ImageView) activity.findViewById(R.id.imagekoler);
-		activity.imageSlot8= (ImageView) activity.findViewById(R.id.imagepakeyj);
-		activity.imageSlot16= (ImageView) activity.findViewById(R.id.imageparking);
-		activity.imageSlot2= (ImageView) activity.findViewById(R.id.imagepasiyo);
-		activity.imageSlot3= (ImageView) activity.findViewById(R.id.imagerimot);
-		activity.imageSlot17= (ImageView) activity.findViewById(R.id.imagesergat);
-		activity.imageSlot12= (ImageView) activity.findViewById(R.id.imageshofaj);
-		activity.imageSlot11= (ImageView) activity.findViewById(R.id.imageshomine);
-		activity.imageSlot19= (ImageView) activity.findViewById(R.id.imagetelph);
-		activity.extraImage= (ImageView) activity.findViewById(R.id.imageteras);
-		activity.imageSlot6= (ImageView) activity.findViewById(R.id.imagezamin);
+		activity.anbariImage= (ImageView) activity.findViewById(R.id.imageanbari);
+		activity.asansorImage= (ImageView) activity.findViewById(R.id.imageasansor);
+		activity.ayfonImage= (ImageView) activity.findViewById(R.id.imageayfon);
+		activity.chilerImage= (ImageView) activity.findViewById(R.id.imagechiler);
+		activity.fanImage= (ImageView) activity.findViewById(R.id.imagefan);
+		activity.gazromiziImage= (ImageView) activity.findViewById(R.id.imagegazromizi);
+		activity.hayatImage= (ImageView) activity.findViewById(R.id.imagehayat);
+		activity.hodImage= (ImageView) activity.findViewById(R.id.imagehod);
+		activity.khalvatImage= (ImageView) activity.findViewById(R.id.imagekhalvat);
+		activity.kolerImage= (ImageView) activity.findViewById(R.id.imagekoler);
+		activity.pakeyjImage= (ImageView) activity.findViewById(R.id.imagepakeyj);
+		activity.parkingImage= (ImageView) activity.findViewById(R.id.imageparking);
+		activity.pasiyoImage= (ImageView) activity.findViewById(R.id.imagepasiyo);
+		activity.rimotImage= (ImageView) activity.findViewById(R.id.imagerimot);
+		activity.sergatImage= (ImageView) activity.findViewById(R.id.imagesergat);
+		activity.shofajImage= (ImageView) activity.findViewById(R.id.imageshofaj);
+		activity.shomineImage= (ImageView) activity.findViewById(R.id.imageshomine);
+		activity.telphImage= (ImageView) activity.findViewById(R.id.imagetelph);
+		activity.terasImage= (ImageView) activity.findViewById(R.id.imageteras);
+		activity.zaminImage= (ImageView) activity.findViewById(R.id.imagezamin);
 		
 		// No listing loaded (success other than 1, or a malformed answer): the layout stays as it is.
 		if (activity.productJson == null) {
@@ -181,8 +178,8 @@ class EditProductTask extends AsyncTask<String, String, String> {
 		// text, while the views below and applyLabelFonts are skipped.
 		try {
 			
-			activity.infoLabel24.setTypeface(activity.fontTypeface);
-			activity.infoLabel24.setText(PersianTextUtil.reshape(activity.productJson.getString("id")));
+			activity.idLabel.setTypeface(activity.fontTypeface);
+			activity.idLabel.setText(PersianTextUtil.reshape(activity.productJson.getString("id")));
 			
 			activity.tarikhLabel.setTypeface(activity.fontTypeface);
 			activity.tarikhLabel.setText(PersianTextUtil.reshape(activity.productJson.getString("tarikh")));
@@ -198,11 +195,11 @@ class EditProductTask extends AsyncTask<String, String, String> {
 			// A sen of "0" is shown as a fixed word instead of a number. Any other value is shown
 			// with a fixed suffix appended after conversion.
 			if (activity.productJson.getString("sen").equals("0")) {
-				activity.infoLabel16.setTypeface(activity.fontTypeface);
-				activity.infoLabel16.setText(PersianTextUtil.reshape("نوساز"));
+				activity.senLabel.setTypeface(activity.fontTypeface);
+				activity.senLabel.setText(PersianTextUtil.reshape("نوساز"));
 			}else{
-				activity.infoLabel16.setTypeface(activity.fontTypeface);
-				activity.infoLabel16.setText(PersianTextUtil.reshape(activity.productJson.getString("sen")) + " "+"سال");
+				activity.senLabel.setTypeface(activity.fontTypeface);
+				activity.senLabel.setText(PersianTextUtil.reshape(activity.productJson.getString("sen")) + " "+"سال");
 			}
 
 			
@@ -262,11 +259,11 @@ class EditProductTask extends AsyncTask<String, String, String> {
 			// carries ejare instead of metri with both captions changed to match. Every other goal
 			// uses metri.
 			if (activity.goalExtra.equals("rent")) {
-				activity.infoLabel21.setVisibility(View.VISIBLE);
-				activity.infoLabel20.setVisibility(View.VISIBLE);
+				activity.takhlieCaption.setVisibility(View.VISIBLE);
+				activity.tarikhendLabel.setVisibility(View.VISIBLE);
 				
-				activity.infoLabel20.setTypeface(activity.fontTypeface);
-				activity.infoLabel20.setText(PersianTextUtil.reshape(activity.productJson.getString("tarikhend")));
+				activity.tarikhendLabel.setTypeface(activity.fontTypeface);
+				activity.tarikhendLabel.setText(PersianTextUtil.reshape(activity.productJson.getString("tarikhend")));
 
 				// ejare, metri and geymat must be plain integers within long range. Any other text
 				// throws NumberFormatException, caught with JSONException below.
@@ -277,11 +274,11 @@ class EditProductTask extends AsyncTask<String, String, String> {
 				 // in an English locale before conversion.
 				 activity.metriLabel.setText(PersianTextUtil.reshape(String.format("%,d", ejare)));
 
-				activity.infoLabel23.setTypeface(activity.fontTypeface);
-				activity.infoLabel23.setText(PersianTextUtil.reshape("اجاره"));
+				activity.metriMLabel.setTypeface(activity.fontTypeface);
+				activity.metriMLabel.setText(PersianTextUtil.reshape("اجاره"));
 
-				activity.infoLabel22.setTypeface(activity.fontTypeface);
-				activity.infoLabel22.setText(PersianTextUtil.reshape("رهن"));
+				activity.kolLabel.setTypeface(activity.fontTypeface);
+				activity.kolLabel.setText(PersianTextUtil.reshape("رهن"));
 			}else{
 			
 				long metri=	Long.parseLong(	activity.productJson.getString("metri"));
@@ -289,35 +286,35 @@ class EditProductTask extends AsyncTask<String, String, String> {
 				 activity.metriLabel.setTypeface(activity.fontTypeface);
 				 activity.metriLabel.setText(PersianTextUtil.reshape(String.format("%,d", metri)));
 
-				 activity.infoLabel23.setTypeface(activity.fontTypeface);
-				 activity.infoLabel23.setText(PersianTextUtil.reshape("\u0645\u062a\u0631\u06cc"));
+				 activity.metriMLabel.setTypeface(activity.fontTypeface);
+				 activity.metriMLabel.setText(PersianTextUtil.reshape("\u0645\u062a\u0631\u06cc"));
 
-				activity.infoLabel22.setTypeface(activity.fontTypeface);
-				activity.infoLabel22.setText(PersianTextUtil.reshape("\u06a9\u0644"));
+				activity.kolLabel.setTypeface(activity.fontTypeface);
+				activity.kolLabel.setText(PersianTextUtil.reshape("\u06a9\u0644"));
 			}
 		
-			activity.infoLabel17.setTypeface(activity.fontTypeface);
-			activity.infoLabel17.setText(PersianTextUtil.reshape(activity.productJson.getString("kabinet")));
+			activity.kabinetLabel.setTypeface(activity.fontTypeface);
+			activity.kabinetLabel.setText(PersianTextUtil.reshape(activity.productJson.getString("kabinet")));
 
 			
 			
-			activity.infoLabel15.setTypeface(activity.fontTypeface);
-			activity.infoLabel15.setText(PersianTextUtil.reshape(activity.productJson.getString("melk")));
+			activity.melkLabel.setTypeface(activity.fontTypeface);
+			activity.melkLabel.setText(PersianTextUtil.reshape(activity.productJson.getString("melk")));
 
-			activity.infoLabel19.setTypeface(activity.fontTypeface);
-			activity.infoLabel19.setText(PersianTextUtil.reshape(activity.productJson.getString("sanad")));
+			activity.sanadLabel.setTypeface(activity.fontTypeface);
+			activity.sanadLabel.setText(PersianTextUtil.reshape(activity.productJson.getString("sanad")));
 
 			// These three fields are filled only for "sell". For any other goal they keep the
 			// layout's text.
 			if (activity.goalExtra.equals("sell")) {
-				activity.infoLabel4.setTypeface(activity.fontTypeface);
-				activity.infoLabel4.setText(PersianTextUtil.reshape(activity.productJson.getString("masahat")));
+				activity.masahatLabel.setTypeface(activity.fontTypeface);
+				activity.masahatLabel.setText(PersianTextUtil.reshape(activity.productJson.getString("masahat")));
 
-				activity.infoLabel5.setTypeface(activity.fontTypeface);
-				activity.infoLabel5.setText(PersianTextUtil.reshape(activity.productJson.getString("tarakom")));
+				activity.tarakomLabel.setTypeface(activity.fontTypeface);
+				activity.tarakomLabel.setText(PersianTextUtil.reshape(activity.productJson.getString("tarakom")));
 
-				activity.infoLabel6.setTypeface(activity.fontTypeface);
-				activity.infoLabel6.setText(PersianTextUtil.reshape(activity.productJson.getString("bar")));
+				activity.barLabel.setTypeface(activity.fontTypeface);
+				activity.barLabel.setText(PersianTextUtil.reshape(activity.productJson.getString("bar")));
 
 			}
 			
@@ -332,109 +329,108 @@ class EditProductTask extends AsyncTask<String, String, String> {
 				// Each check compares the exact string, so extra spaces or another spelling leave
 				// the mark off. A non-match never resets the image, so the layout's default stays.
 				if (activity.productJson.getString("fan").equals("دارد")) {
-					activity.imageSlot14.setImageResource(R.drawable.check_tik);
+					activity.fanImage.setImageResource(R.drawable.check_tik);
 				}
 				
 				
 				if (activity.productJson.getString("parking").equals("دارد")) {
-					activity.imageSlot16.setImageResource(R.drawable.check_tik);
+					activity.parkingImage.setImageResource(R.drawable.check_tik);
 				}
 				
 				
 				if (activity.productJson.getString("anbari").equals("دارد")) {
-					activity.imageSlot15.setImageResource(R.drawable.check_tik);
+					activity.anbariImage.setImageResource(R.drawable.check_tik);
 				}
 				
 				
 				if (activity.productJson.getString("telph").equals("دارد")) {
-					activity.imageSlot19.setImageResource(R.drawable.check_tik);
+					activity.telphImage.setImageResource(R.drawable.check_tik);
 				}
 				
 				
 				if (activity.productJson.getString("koler").equals("دارد")) {
-					activity.imageSlot13.setImageResource(R.drawable.check_tik);
+					activity.kolerImage.setImageResource(R.drawable.check_tik);
 				}
 				
 				
 				if (activity.productJson.getString("shofaj").equals("دارد")) {
-					activity.imageSlot12.setImageResource(R.drawable.check_tik);
+					activity.shofajImage.setImageResource(R.drawable.check_tik);
 				}
 				
 				
 				if (activity.productJson.getString("shomine").equals("دارد")) {
-					activity.imageSlot11.setImageResource(R.drawable.check_tik);
+					activity.shomineImage.setImageResource(R.drawable.check_tik);
 				}
 				
 				
 				if (activity.productJson.getString("ayfon").equals("دارد")) {
-					activity.imageSlot10.setImageResource(R.drawable.check_tik);
+					activity.ayfonImage.setImageResource(R.drawable.check_tik);
 				}
 				
 				if (activity.productJson.getString("asansor").equals("دارد")) {
-					activity.imageSlot9.setImageResource(R.drawable.check_tik);
+					activity.asansorImage.setImageResource(R.drawable.check_tik);
 				}
 				
 				if (activity.productJson.getString("pakeyj").equals("دارد")) {
-					activity.imageSlot8.setImageResource(R.drawable.check_tik);
+					activity.pakeyjImage.setImageResource(R.drawable.check_tik);
 				}
 				
 				
 				if (activity.productJson.getString("chiler").equals("دارد")) {
-					activity.imageSlot7.setImageResource(R.drawable.check_tik);
+					activity.chilerImage.setImageResource(R.drawable.check_tik);
 					
 				}
 				
 				if (activity.productJson.getString("zamin").equals("دارد")) {
-					activity.imageSlot6.setImageResource(R.drawable.check_tik);
+					activity.zaminImage.setImageResource(R.drawable.check_tik);
 					
 				}
 				
 				
 				if (activity.productJson.getString("khalvat").equals("دارد")) {
-					activity.imageSlot5.setImageResource(R.drawable.check_tik);
+					activity.khalvatImage.setImageResource(R.drawable.check_tik);
 					
 				}
 				
 				
 				if (activity.productJson.getString("hayat").equals("دارد")) {
-					activity.imageSlot4.setImageResource(R.drawable.check_tik);
+					activity.hayatImage.setImageResource(R.drawable.check_tik);
 					
 				}
 				
 				
 				if (activity.productJson.getString("rimot").equals("دارد")) {
-					activity.imageSlot3.setImageResource(R.drawable.check_tik);
+					activity.rimotImage.setImageResource(R.drawable.check_tik);
 					
 				}
 				
 				
 				if (activity.productJson.getString("pasiyo").equals("دارد")) {
-					activity.imageSlot2.setImageResource(R.drawable.check_tik);
+					activity.pasiyoImage.setImageResource(R.drawable.check_tik);
 					
 				}
 				
 				
 				if (activity.productJson.getString("gazromizi").equals("دارد")) {
-					activity.imageSlot18.setImageResource(R.drawable.check_tik);
+					activity.gazromiziImage.setImageResource(R.drawable.check_tik);
 					
 				}
 				
 				
-				// teras uses extraImage, not a numbered slot.
 				if (activity.productJson.getString("teras").equals("دارد")) {
-					activity.extraImage.setImageResource(R.drawable.check_tik);
+					activity.terasImage.setImageResource(R.drawable.check_tik);
 					
 				}
 				
 				
 				if (activity.productJson.getString("hod").equals("دارد")) {
-					activity.imageSlot1.setImageResource(R.drawable.check_tik);
+					activity.hodImage.setImageResource(R.drawable.check_tik);
 					
 				}
 				
 				
 				if (activity.productJson.getString("sergat").equals("دارد")) {
-					activity.imageSlot17.setImageResource(R.drawable.check_tik);
+					activity.sergatImage.setImageResource(R.drawable.check_tik);
 					
 				}
 				
@@ -448,10 +444,10 @@ class EditProductTask extends AsyncTask<String, String, String> {
 	}
 
 	@Override
-	protected void onPostExecute(String file_url) {
+	protected void onPostExecute(String result) {
 		// Called on the UI thread after doInBackground returns. The null result is passed through
 		// unused.
-		showProduct(file_url);
+		showProduct(result);
 	}
 
 }

@@ -25,37 +25,37 @@ import app.imageloader.ImageLoader;
  * "url" and "goal" extras and hands loading to EditProductShopTask.
  */
 public class EditProductshop  extends Activity {
-	TextView infoLabel1;
-	TextView infoLabel2;
-	TextView infoLabel3;
-	TextView infoLabel4;
-	TextView infoLabel5;
-	TextView infoLabel6;
-	TextView infoLabel7;
-	TextView infoLabel8;
-	TextView infoLabel9;
-	TextView infoLabel10;
-	TextView infoLabel11;
-	TextView infoLabel12;
-	TextView infoLabel13;
-	TextView infoLabel14;
-	TextView infoLabel15;
-	TextView infoLabel16;
-	TextView infoLabel17;
-	TextView infoLabel18;
-	TextView infoLabel19;
-	TextView infoLabel20;
-	TextView infoLabel21;
-	TextView infoLabel22;
-	TextView infoLabel23;
-	TextView infoLabel24;
-	TextView infoLabel25;
-	TextView infoLabel26;
-	TextView infoLabel27;
-	TextView infoLabel28;
+	TextView kolLabel;
+	TextView metriMLabel;
+	TextView idLabel;
+	TextView tarikhLabel;
+	TextView adres1Label;
+	TextView mantageLabel;
+	TextView mogLabel;
+	TextView tabageallLabel;
+	TextView vahediLabel;
+	TextView tabageLabel;
+	TextView dangLabel;
+	TextView dangCaption;
+	TextView vahedLabel;
+	TextView metriLabel;
+	TextView geymatLabel;
+	TextView zirbanaLabel;
+	TextView javazLabel;
+	TextView telphLabel;
+	TextView abLabel;
+	TextView bargLabel;
+	TextView gazLabel;
+	TextView terafficLabel;
+	TextView karLabel;
+	TextView garardadLabel;
+	TextView vaziyatfCaption;
+	TextView vaziyatfLabel;
+	TextView tarikhendLabel;
+	TextView takhlieCaption;
 
 	
-	JsonHttpClient          dataStore  = new JsonHttpClient();
+	JsonHttpClient          serverHelper = new JsonHttpClient();
 	JSONObject              productJson;
 	/**
 	 * Static and shared across instances. Each onCreate overwrites it with its own "url" extra,
@@ -63,13 +63,13 @@ public class EditProductshop  extends Activity {
 	 */
 	static String           productUrl = "";
     ImageView               mainImage;
-    ImageView shopImage1;
-    ImageView shopImage2;
-    ImageView shopImage3;
-    ImageView shopImage4;
-    ImageView shopImage5;
-    ImageView shopImage6;
-    ImageView shopImage7;
+    ImageView abImage;
+    ImageView bargImage;
+    ImageView javazImage;
+    ImageView terafficImage;
+    ImageView karImage;
+    ImageView gazImage;
+    ImageView telphImage;
 
     
     int                     pageIndex     = 0;
@@ -158,7 +158,7 @@ public class EditProductshop  extends Activity {
 		myTV.setTypeface(this.fontTypeface);
 		myTV.setText(PersianTextUtil.reshape(myTV.getText().toString()));
 	}
-	private ImageLoader amlakHelper;
+	private ImageLoader imageLoader;
 	Typeface fontTypeface;
 	String fontFileName = "maziar.ttf";
 	Integer[] pictureIds = { R.drawable.pic1, R.drawable.pic2, R.drawable.pic3, R.drawable.pic4 };
@@ -171,7 +171,7 @@ public class EditProductshop  extends Activity {
 	    
 
 	    // create imageloader
-		amlakHelper = new ImageLoader(this);
+		imageLoader = new ImageLoader(this);
 		
 		// Throws if assets/font/maziar.ttf is missing.
 		fontTypeface = Typeface.createFromAsset(getAssets(), 
@@ -189,10 +189,10 @@ public class EditProductshop  extends Activity {
 		mTitleTextView.setTypeface(fontTypeface);
 		// Reshapes after the resource text is set, so it works on the final title.
 		mTitleTextView.setText(PersianTextUtil.reshape(mTitleTextView.getText().toString()));
-		ImageButton rightImgebButton = (ImageButton) mCustomView.findViewById(R.id.imageButton);
+		ImageButton rightImageButton = (ImageButton) mCustomView.findViewById(R.id.imageButton);
 
 		// INVISIBLE keeps the button's space so the title does not shift.
-		rightImgebButton.setVisibility(View.INVISIBLE);
+		rightImageButton.setVisibility(View.INVISIBLE);
 
 		ImageButton imageBack = (ImageButton) mCustomView.findViewById(R.id.imageBack);
 		imageBack.setOnClickListener(new BackButtonListener(this));

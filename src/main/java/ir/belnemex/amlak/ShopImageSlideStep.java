@@ -8,14 +8,14 @@ class ShopImageSlideStep implements Runnable {
 
 	@Override
 	public void run() {
-		timer.task.task.overridePendingTransition(R.drawable.fadein, R.drawable.fadeout);
+		timer.task.activity.overridePendingTransition(R.drawable.fadein, R.drawable.fadeout);
 		// Runs on the UI thread. pageIndex goes from 0 to length, and the wrapping tick shows
 		// nothing new, so n pictures take n+1 ticks.
-		if (timer.task.task.pageIndex < timer.task.task.pictureIds.length) {
-			timer.task.task.mainImage.setImageResource(timer.task.task.pictureIds[timer.task.task.pageIndex]);
-			++timer.task.task.pageIndex;
+		if (timer.task.activity.pageIndex < timer.task.activity.pictureIds.length) {
+			timer.task.activity.mainImage.setImageResource(timer.task.activity.pictureIds[timer.task.activity.pageIndex]);
+			++timer.task.activity.pageIndex;
 		} else {
-			timer.task.task.pageIndex = 0;
+			timer.task.activity.pageIndex = 0;
 		}
 	}
 }

@@ -9,9 +9,9 @@ class ShopImageSlideTimer implements Runnable {
 	@Override
 	public void run() {
 		// Interrupts are swallowed. Only clearing active on the activity ends this loop.
-		while (task.task.active) {
+		while (task.activity.active) {
 			try {
-				task.task.uiHandler.post(new ShopImageSlideStep(this));
+				task.activity.uiHandler.post(new ShopImageSlideStep(this));
 				Thread.sleep(5000);
 			} catch (final Exception ex) {
 			}
