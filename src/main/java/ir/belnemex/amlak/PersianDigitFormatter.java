@@ -15,8 +15,7 @@ public class PersianDigitFormatter {
         for (int i = 0, len = string.length(); i < len; i++) {
             char c = string.charAt(i);
             if ('0' <= c && c <= '9') {
-                Integer number = Integer.parseInt(String.valueOf(c));
-                out += persianDigits[number];
+                out += persianDigits[Integer.parseInt(String.valueOf(c))];
             } else if (c == '\u066b') {
                 out += '\u060c';
             }
