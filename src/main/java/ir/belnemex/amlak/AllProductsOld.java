@@ -250,7 +250,7 @@ public class AllProductsOld extends ListActivity {
 		final HorizontalScrollView scrollView = (HorizontalScrollView) findViewById(R.id.horizontalScrollView1);
 
 		Handler handler = new Handler();
-		handler.postDelayed(new OldTabScrollRunnableAlt(this,scrollView), 10);
+		handler.postDelayed(new OldResumeTabScroller(this,scrollView), 10);
 
 	  }
 	

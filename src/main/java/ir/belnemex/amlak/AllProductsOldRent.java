@@ -293,7 +293,7 @@ public class AllProductsOldRent extends ListActivity {
 	    super.onResume();
 	    final HorizontalScrollView scrollView  = (HorizontalScrollView) findViewById(R.id.horizontalScrollView1); 
         Handler handler = new Handler();
-        handler.postDelayed(new OldRentTabScrollerAlt(AllProductsOldRent.this,scrollView), 10);
+        handler.postDelayed(new OldRentResumeTabScroller(AllProductsOldRent.this,scrollView), 10);
 
 	}
 	

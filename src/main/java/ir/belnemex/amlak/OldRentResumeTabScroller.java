@@ -6,11 +6,11 @@ import android.widget.TabWidget;
 /**
  * Centres tab 4 in the tab strip, the same as OldRentTabScroller.
  */
-class OldRentTabScrollerAlt implements Runnable {
+class OldRentResumeTabScroller implements Runnable {
     private final HorizontalScrollView scrollView;
     final AllProductsOldRent activity;
 
-    OldRentTabScrollerAlt(AllProductsOldRent activity, HorizontalScrollView scrollView) {
+    OldRentResumeTabScroller(AllProductsOldRent activity, HorizontalScrollView scrollView) {
         this.activity = activity;
         this.scrollView = scrollView;
     }

@@ -7,14 +7,14 @@ import android.widget.TabWidget;
  * Same centering as OldTabScrollRunnable: scrolls the tab strip so the tab at index 5 sits
  * mid-screen.
  */
-class OldTabScrollRunnableAlt implements Runnable
+class OldResumeTabScroller implements Runnable
 {
 
     final AllProductsOld activity;
 
     private final HorizontalScrollView scrollView;
 
-    OldTabScrollRunnableAlt(final AllProductsOld activity,
+    OldResumeTabScroller(final AllProductsOld activity,
                             final HorizontalScrollView scrollView)
     {
         this.activity = activity;
