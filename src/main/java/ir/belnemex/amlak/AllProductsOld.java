@@ -34,13 +34,13 @@ import org.json.JSONArray;
 public class AllProductsOld extends ListActivity {
 
 
-	JsonHttpClient helper = new JsonHttpClient();
+	JsonHttpClient serverHelper = new JsonHttpClient();
 	/**
 	 * Static and non-final, so these URLs are shared by every instance of this activity.
 	 */
 	static String showOldUrl = "http://mobile.listings.example/show_old.php";
 	static String comboUrl = "http://mobile.listings.example/combo.php";
-	JSONArray exchangeArray = null;
+	JSONArray productsArray = null;
 	JSONArray comboArray = null;
 	TabHost tabHost;
 	ProgressDialog progressDialog;

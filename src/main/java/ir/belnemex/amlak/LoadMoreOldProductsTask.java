@@ -12,7 +12,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Appends the next page of up to 8 rows from activity.exchangeArray to resultList, then rebuilds
+ * Appends the next page of up to 8 rows from activity.productsArray to resultList, then rebuilds
  * the adapter on the UI thread.
  */
 class LoadMoreOldProductsTask extends AsyncTask<String, String, String>
@@ -38,12 +38,12 @@ class LoadMoreOldProductsTask extends AsyncTask<String, String, String>
         try
         {
             // A full page remains, so take exactly 8 rows starting at maxCount.
-            if ((activity.maxCount + 8) <= activity.exchangeArray
+            if ((activity.maxCount + 8) <= activity.productsArray
                     .length())
             {
                 for (int i = activity.maxCount; i < activity.maxCount + 8; i++)
                 {
-                    final JSONObject jsonObjectView = activity.exchangeArray
+                    final JSONObject jsonObjectView = activity.productsArray
                             .getJSONObject(i);
 
                     // re-decode the id's ISO-8859-1 bytes as UTF-8
@@ -89,9 +89,9 @@ class LoadMoreOldProductsTask extends AsyncTask<String, String, String>
             else
             {
                 // Fewer than 8 rows remain, so take the rest, which may be none.
-                for (int i = activity.maxCount; i < activity.exchangeArray.length(); i++)
+                for (int i = activity.maxCount; i < activity.productsArray.length(); i++)
                 {
-                    final JSONObject jsonObjectView = activity.exchangeArray.getJSONObject(i);
+                    final JSONObject jsonObjectView = activity.productsArray.getJSONObject(i);
                     final String mid = new String(jsonObjectView.getString("id").getBytes("ISO-8859-1"), "UTF-8");
                     final String mid1 = PersianDigitFormatter.toPersianDigits(mid);
                     final String n1 = jsonObjectView.getString("adres1");

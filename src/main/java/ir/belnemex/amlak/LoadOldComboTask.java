@@ -33,7 +33,7 @@ class LoadOldComboTask extends AsyncTask<String, String, String>
         // Building Parameters
         final ArrayList params = new ArrayList<>();
         // getting JSON string from URL
-        final JSONObject json = activity.helper.request(AllProductsOld.comboUrl, "GET", params);
+        final JSONObject json = activity.serverHelper.request(AllProductsOld.comboUrl, "GET", params);
 
         // Check your log cat for JSON reponse
         Log.d("Spiner All combo: ", json.toString());

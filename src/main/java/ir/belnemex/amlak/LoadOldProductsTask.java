@@ -26,7 +26,7 @@ class LoadOldProductsTask extends AsyncTask<String, String, String>
     }
 
     /**
-     * Worker thread. The full "products" array goes into exchangeArray so later pages are read
+     * Worker thread. The full "products" array goes into productsArray so later pages are read
      * from memory instead of new requests. Always returns null.
      */
     protected String loadProducts(final String... args)
@@ -35,7 +35,7 @@ class LoadOldProductsTask extends AsyncTask<String, String, String>
         // Building Parameters
         final ArrayList params = new ArrayList<>();
         // getting JSON string from URL
-        final JSONObject json = activity.helper.request(AllProductsOld.showOldUrl, "GET", params);
+        final JSONObject json = activity.serverHelper.request(AllProductsOld.showOldUrl, "GET", params);
 
         // Check your log cat for JSON reponse
         Log.d("All Products: ", json.toString());
@@ -45,12 +45,12 @@ class LoadOldProductsTask extends AsyncTask<String, String, String>
             if (json.getInt("success") == 1)
             {
                 // products found
-                activity.exchangeArray = json.getJSONArray("products");
+                activity.productsArray = json.getJSONArray("products");
 
                 // The first page is a fixed 8 rows. Later pages start from maxCount.
                 for (int i = 0; i < 8; i++)
                 {
-                    final JSONObject jsonObjectView = activity.exchangeArray.getJSONObject(i);
+                    final JSONObject jsonObjectView = activity.productsArray.getJSONObject(i);
                     // re-decode the id's ISO-8859-1 bytes as UTF-8
                     final String mid = new String(jsonObjectView.getString("id").getBytes("ISO-8859-1"), "UTF-8");
                     // "eid" keeps the decoded id for lookups, while "id" is the display copy.

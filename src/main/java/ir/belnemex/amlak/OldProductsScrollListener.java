@@ -31,7 +31,7 @@ class OldProductsScrollListener implements AbsListView.OnScrollListener
         // once maxCount reaches the array length, loading stops.
         if (scrollState == 0
                 && runnable.task.activity.listView.getLastVisiblePosition() >=
-                countInt - 1 && runnable.task.activity.maxCount < runnable.task.activity.exchangeArray
+                countInt - 1 && runnable.task.activity.maxCount < runnable.task.activity.productsArray
                 .length())
         {
             new LoadMoreOldProductsTask(runnable.task.activity).execute();

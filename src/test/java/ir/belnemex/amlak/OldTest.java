@@ -142,7 +142,7 @@ public class OldTest {
 
 		AllProductsOld old = open();
 		ListView list = old.getListView();
-		old.exchangeArray.getJSONObject(9).put("geymat", ""); // 410, on the short last page
+		old.productsArray.getJSONObject(9).put("geymat", ""); // 410, on the short last page
 		LoadMoreOldProductsTask task = new LoadMoreOldProductsTask(old);
 		task.loadMoreProducts(); // the task's background part, here on the test thread
 		assertEquals(8, list.getAdapter().getCount());
