@@ -21,7 +21,7 @@ class OldRentComboLoader extends AsyncTask {
 
     protected String fetchCombos(String... args) {
         ArrayList params = new ArrayList<>();
-        JSONObject json = activity.dataHelper.request(AllProductsOldRent.comboUrl, "GET", params);
+        JSONObject json = activity.serverHelper.request(AllProductsOldRent.comboUrl, "GET", params);
         Log.d("Spiner All combo: ", json.toString());
 
         try {

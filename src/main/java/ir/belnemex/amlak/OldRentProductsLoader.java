@@ -24,7 +24,7 @@ class OldRentProductsLoader extends AsyncTask {
 
     protected String fetchProducts(String... args) {
         ArrayList params = new ArrayList<>();
-        JSONObject json = activity.dataHelper.request(AllProductsOldRent.oldRentUrl, "GET", params);
+        JSONObject json = activity.serverHelper.request(AllProductsOldRent.oldRentUrl, "GET", params);
         Log.d("All Products: ", json.toString());
 
         try {
