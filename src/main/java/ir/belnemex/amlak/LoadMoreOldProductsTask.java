@@ -20,9 +20,9 @@ class LoadMoreOldProductsTask extends AsyncTask<String, String, String>
 
     final AllProductsOld activity;
 
-    LoadMoreOldProductsTask(final AllProductsOld allProductsOld)
+    LoadMoreOldProductsTask(final AllProductsOld activity)
     {
-        this.activity = allProductsOld;
+        this.activity = activity;
     }
 
     /**
@@ -47,40 +47,40 @@ class LoadMoreOldProductsTask extends AsyncTask<String, String, String>
                             .getJSONObject(i);
 
                     // re-decode the id's ISO-8859-1 bytes as UTF-8
-                    final String mid = new String(jsonObjectView.getString("id").getBytes("ISO-8859-1"), "UTF-8");
+                    final String id = new String(jsonObjectView.getString("id").getBytes("ISO-8859-1"), "UTF-8");
                     // "eid" keeps the decoded id for lookups, while "id" holds the display copy.
-                    final String mid1 = PersianDigitFormatter.toPersianDigits(mid);
-                    final String n1 = jsonObjectView.getString("adres1");
-                    final long lge = Long.parseLong(jsonObjectView.getString("geymat"));
-                    final String tar = PersianDigitFormatter.toPersianDigits(jsonObjectView.getString("tarikh"));
+                    final String idText = PersianDigitFormatter.toPersianDigits(id);
+                    final String adres1 = jsonObjectView.getString("adres1");
+                    final long rawGeymat = Long.parseLong(jsonObjectView.getString("geymat"));
+                    final String tarikh = PersianDigitFormatter.toPersianDigits(jsonObjectView.getString("tarikh"));
                     // Grouped per the default locale, e.g. 1500000 becomes "1,500,000" in an
                     // English locale, before digit conversion.
-                    final String lgem = PersianDigitFormatter.toPersianDigits(String.format("%,d", lge));
-                    final String lzi = PersianDigitFormatter.toPersianDigits(jsonObjectView.getString("zirbana"));
-                    final String lkh = PersianDigitFormatter.toPersianDigits(jsonObjectView.getString("khab"));
-                    final String lse;
+                    final String geymat = PersianDigitFormatter.toPersianDigits(String.format("%,d", rawGeymat));
+                    final String zirbana = PersianDigitFormatter.toPersianDigits(jsonObjectView.getString("zirbana"));
+                    final String khab = PersianDigitFormatter.toPersianDigits(jsonObjectView.getString("khab"));
+                    final String sen;
                     // A "sen" of exactly "0" gets a fixed label; any other value is shown as its
                     // digits plus a suffix.
                     if (jsonObjectView.getString("sen").equals("0"))
                     {
-                        lse = "نوساز";
+                        sen = "نوساز";
                     }
                     else
                     {
-                        lse = PersianDigitFormatter.toPersianDigits(jsonObjectView.getString("sen")) + " سال";
+                        sen = PersianDigitFormatter.toPersianDigits(jsonObjectView.getString("sen")) + " سال";
                     }
 
-                    final String lpa = jsonObjectView.getString("parking");
+                    final String parking = jsonObjectView.getString("parking");
                     final HashMap<String, String> map = new HashMap<>();
-                    map.put("eid", mid);
-                    map.put("id", mid1);
-                    map.put("adres1", n1);
-                    map.put("tarikh", tar);
-                    map.put("geymat", lgem);
-                    map.put("zirbana", lzi);
-                    map.put("khab", lkh);
-                    map.put("sen", lse);
-                    map.put("parking", lpa);
+                    map.put("eid", id);
+                    map.put("id", idText);
+                    map.put("adres1", adres1);
+                    map.put("tarikh", tarikh);
+                    map.put("geymat", geymat);
+                    map.put("zirbana", zirbana);
+                    map.put("khab", khab);
+                    map.put("sen", sen);
+                    map.put("parking", parking);
 
                     activity.resultList.add(map);
                 }
@@ -92,38 +92,38 @@ class LoadMoreOldProductsTask extends AsyncTask<String, String, String>
                 for (int i = activity.maxCount; i < activity.productsArray.length(); i++)
                 {
                     final JSONObject jsonObjectView = activity.productsArray.getJSONObject(i);
-                    final String mid = new String(jsonObjectView.getString("id").getBytes("ISO-8859-1"), "UTF-8");
-                    final String mid1 = PersianDigitFormatter.toPersianDigits(mid);
-                    final String n1 = jsonObjectView.getString("adres1");
-                    final long lge = Long.parseLong(jsonObjectView.getString("geymat"));
-                    final String tar = PersianDigitFormatter.toPersianDigits(jsonObjectView.getString("tarikh"));
-                    final String lgem = PersianDigitFormatter.toPersianDigits(String.format("%,d", lge));
-                    final String lzi = PersianDigitFormatter.toPersianDigits(jsonObjectView.getString("zirbana"));
-                    final String lkh = PersianDigitFormatter.toPersianDigits(jsonObjectView.getString("khab"));
+                    final String id = new String(jsonObjectView.getString("id").getBytes("ISO-8859-1"), "UTF-8");
+                    final String idText = PersianDigitFormatter.toPersianDigits(id);
+                    final String adres1 = jsonObjectView.getString("adres1");
+                    final long rawGeymat = Long.parseLong(jsonObjectView.getString("geymat"));
+                    final String tarikh = PersianDigitFormatter.toPersianDigits(jsonObjectView.getString("tarikh"));
+                    final String geymat = PersianDigitFormatter.toPersianDigits(String.format("%,d", rawGeymat));
+                    final String zirbana = PersianDigitFormatter.toPersianDigits(jsonObjectView.getString("zirbana"));
+                    final String khab = PersianDigitFormatter.toPersianDigits(jsonObjectView.getString("khab"));
 
-                    final String lse;
+                    final String sen;
                     if (jsonObjectView.getString("sen").equals("0"))
                     {
-                        lse = "نوساز";
+                        sen = "نوساز";
                     }
                     else
                     {
-                        lse = PersianDigitFormatter.toPersianDigits(jsonObjectView.getString("sen")) + " سال";
+                        sen = PersianDigitFormatter.toPersianDigits(jsonObjectView.getString("sen")) + " سال";
                     }
 
-                    final String lpa = jsonObjectView.getString("parking");
+                    final String parking = jsonObjectView.getString("parking");
                     // creating new HashMap
                     final HashMap<String, String> map = new HashMap<>();
                     // adding each child node to HashMap key => value
-                    map.put("eid", mid);
-                    map.put("id", mid1);
-                    map.put("adres1", n1);
-                    map.put("tarikh", tar);
-                    map.put("geymat", lgem);
-                    map.put("zirbana", lzi);
-                    map.put("khab", lkh);
-                    map.put("sen", lse);
-                    map.put("parking", lpa);
+                    map.put("eid", id);
+                    map.put("id", idText);
+                    map.put("adres1", adres1);
+                    map.put("tarikh", tarikh);
+                    map.put("geymat", geymat);
+                    map.put("zirbana", zirbana);
+                    map.put("khab", khab);
+                    map.put("sen", sen);
+                    map.put("parking", parking);
                     // adding HashMap to the result list
                     activity.resultList.add(map);
                 }

@@ -18,9 +18,9 @@ class LoadOldComboTask extends AsyncTask<String, String, String>
 
     final AllProductsOld activity;
 
-    LoadOldComboTask(final AllProductsOld allProductsOld)
+    LoadOldComboTask(final AllProductsOld activity)
     {
-        this.activity = allProductsOld;
+        this.activity = activity;
     }
 
     /**
