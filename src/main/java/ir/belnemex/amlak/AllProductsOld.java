@@ -214,8 +214,7 @@ public class AllProductsOld extends ListActivity {
 		AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
 		alertDialogBuilder.setView(dialogView);
 
-		LoadOldComboTask asyncComboFromMysql = new LoadOldComboTask(this);
-		asyncComboFromMysql.execute();
+		new LoadOldComboTask(this).execute();
 
 		spinner = (Spinner) dialogView.findViewById(R.id.spinner);
 		spinnerAdapter = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item);
@@ -227,13 +226,13 @@ public class AllProductsOld extends ListActivity {
 		final EditText editTextgeym2 = (EditText) dialogView.findViewById(R.id.editTextDialogUserInputGeym2);
 		final EditText editTextZrb1 = (EditText) dialogView.findViewById(R.id.editTextDialogUserInputZrb1);
 		final EditText editTextZrb2 = (EditText) dialogView.findViewById(R.id.editTextDialogUserInputZrb2);
-		final EditText editText1 = (EditText) dialogView.findViewById(R.id.editTextDialogUserInputSnb1);
-		final EditText editText2 = (EditText) dialogView.findViewById(R.id.editTextDialogUserInputSnb2);
-		final CheckBox checkBox1 = (CheckBox) dialogView.findViewById(R.id.checkAnbar);
-		final CheckBox checkBox2 = (CheckBox) dialogView.findViewById(R.id.checkParking);
+		final EditText editTextSnb1 = (EditText) dialogView.findViewById(R.id.editTextDialogUserInputSnb1);
+		final EditText editTextSnb2 = (EditText) dialogView.findViewById(R.id.editTextDialogUserInputSnb2);
+		final CheckBox checkAnbar = (CheckBox) dialogView.findViewById(R.id.checkAnbar);
+		final CheckBox checkParking = (CheckBox) dialogView.findViewById(R.id.checkParking);
 
 		// set dialog message
-		alertDialogBuilder.setCancelable(false).setPositiveButton("جستجو", new OldSearchDialogListener(this, editTextKhab, editTextgeym1, editTextgeym2, editTextZrb1, editTextZrb2, editText1, editText2, checkBox1, checkBox2))
+		alertDialogBuilder.setCancelable(false).setPositiveButton("جستجو", new OldSearchDialogListener(this, editTextKhab, editTextgeym1, editTextgeym2, editTextZrb1, editTextZrb2, editTextSnb1, editTextSnb2, checkAnbar, checkParking))
 				.setNegativeButton("لغو", new CancelDialogListener(this));
 
 		// create alert dialog

@@ -29,7 +29,7 @@ class OldProductsScrollListener implements AbsListView.OnScrollListener
         final int countInt = runnable.task.activity.listView.getCount();
         // State 0 is SCROLL_STATE_IDLE. With 16 rows, a last visible position of 15 fires a load;
         // once maxCount reaches the array length, loading stops.
-        if (scrollState == 0
+        if (scrollState == SCROLL_STATE_IDLE
                 && runnable.task.activity.listView.getLastVisiblePosition() >=
                 countInt - 1 && runnable.task.activity.maxCount < runnable.task.activity.productsArray
                 .length())
