@@ -35,8 +35,8 @@ class OldRentNextPageLoader extends AsyncTask {
                     // step so paged rows match the first page.
                     String id = new String((product
                             .getString("id")).getBytes("ISO-8859-1"),
-                            "UTF-8"), eid = PersianDigitFormatter.toPersianDigits(id),
-                            tejari = product.getString("adres1");
+                            "UTF-8"), idText = PersianDigitFormatter.toPersianDigits(id),
+                            adres1 = product.getString("adres1");
 
                     // A non-numeric price or rent throws NumberFormatException, which ends the page
                     // like a JSON error.
@@ -60,8 +60,8 @@ class OldRentNextPageLoader extends AsyncTask {
                     HashMap<String, String> map = new HashMap<>();
 
                     map.put("eid", id);
-                    map.put("id", eid);
-                    map.put("adres1", tejari);
+                    map.put("id", idText);
+                    map.put("adres1", adres1);
                     map.put("tarikh", tarikh);
                     map.put("geymat", geymat);
                     map.put("zirbana", zirbana);
@@ -82,8 +82,8 @@ class OldRentNextPageLoader extends AsyncTask {
                     product = activity.jsonResults.getJSONObject(i);
 
                     String id = new String((product.getString("id")).getBytes("ISO-8859-1"), "UTF-8");
-                    String eid = PersianDigitFormatter.toPersianDigits(id);
-                    String tejari = product.getString("adres1");
+                    String idText = PersianDigitFormatter.toPersianDigits(id);
+                    String adres1 = product.getString("adres1");
                     Long rawGeymat = Long.parseLong(product.getString("geymat"));
                     String tarikh = PersianDigitFormatter.toPersianDigits(product.getString("tarikh"));
                     String geymat = PersianDigitFormatter.toPersianDigits(String.format("%,d", rawGeymat));
@@ -101,8 +101,8 @@ class OldRentNextPageLoader extends AsyncTask {
 
                     HashMap<String, String> map = new HashMap<>();
                     map.put("eid", id);
-                    map.put("id", eid);
-                    map.put("adres1", tejari);
+                    map.put("id", idText);
+                    map.put("adres1", adres1);
                     map.put("tarikh", tarikh);
                     map.put("geymat", geymat);
                     map.put("zirbana", zirbana);

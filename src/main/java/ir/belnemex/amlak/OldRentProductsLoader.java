@@ -38,8 +38,8 @@ class OldRentProductsLoader extends AsyncTask {
                     // Reads the id's chars as ISO-8859-1 bytes and decodes them as UTF-8. An ASCII
                     // id such as "42" comes out unchanged.
                     String id = new String((product.getString("id")).getBytes("ISO-8859-1"), "UTF-8");
-                    String eid = PersianDigitFormatter.toPersianDigits(id);
-                    String tejari = product.getString("adres1");
+                    String idText = PersianDigitFormatter.toPersianDigits(id);
+                    String adres1 = product.getString("adres1");
                     // A non-numeric price throws NumberFormatException, which ends the page like a
                     // JSON error.
                     Long rawGeymat = Long.parseLong(product.getString("geymat"));
@@ -63,8 +63,8 @@ class OldRentProductsLoader extends AsyncTask {
                     // "eid" keeps the raw id because item clicks send it on, while "id" holds the
                     // formatted copy for display.
                     map.put("eid", id);
-                    map.put("id", eid);
-                    map.put("adres1", tejari);
+                    map.put("id", idText);
+                    map.put("adres1", adres1);
                     map.put("tarikh", tarikh);
                     map.put("geymat", geymat);
                     map.put("zirbana", zirbana);
