@@ -30,9 +30,9 @@ class OldRentComboLoader extends AsyncTask {
             if (json.getInt("success") == 1) {
                 activity.jsonCombo = json.getJSONArray("combo");
                 for (int i = 0; i < activity.jsonCombo.length(); i++) {
-                    JSONObject product = activity.jsonCombo.getJSONObject(i);
+                    JSONObject combo = activity.jsonCombo.getJSONObject(i);
 
-                    String combomegdar = product.getString("combomegdar");
+                    String combomegdar = combo.getString("combomegdar");
 
                     HashMap<String, String> map = new HashMap<>();
                     map.put("combomegdar", combomegdar);
@@ -51,9 +51,9 @@ class OldRentComboLoader extends AsyncTask {
         // same order as listValues.
         for (int i = 0; i < activity.jsonCombo.length(); i++) {
             try {
-                JSONObject product = activity.jsonCombo.getJSONObject(i);
+                JSONObject combo = activity.jsonCombo.getJSONObject(i);
 
-                activity.spinnerAdapter.add(product.getString("combomegdar"));
+                activity.spinnerAdapter.add(combo.getString("combomegdar"));
             } catch (JSONException ex) {
                 ex.printStackTrace();
             }
