@@ -34,13 +34,13 @@ import org.json.JSONArray;
 public class AllProductsOld extends ListActivity {
 
 
-	JsonHttpClient helper = new JsonHttpClient();
+	JsonHttpClient serverHelper = new JsonHttpClient();
 	/**
 	 * Static and non-final, so these URLs are shared by every instance of this activity.
 	 */
 	static String showOldUrl = "http://mobile.listings.example/show_old.php";
 	static String comboUrl = "http://mobile.listings.example/combo.php";
-	JSONArray exchangeArray = null;
+	JSONArray productsArray = null;
 	JSONArray comboArray = null;
 	TabHost tabHost;
 	ProgressDialog progressDialog;
@@ -214,8 +214,7 @@ public class AllProductsOld extends ListActivity {
 		AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
 		alertDialogBuilder.setView(dialogView);
 
-		LoadOldComboTask asyncComboFromMysql = new LoadOldComboTask(this);
-		asyncComboFromMysql.execute();
+		new LoadOldComboTask(this).execute();
 
 		spinner = (Spinner) dialogView.findViewById(R.id.spinner);
 		spinnerAdapter = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item);
@@ -227,13 +226,13 @@ public class AllProductsOld extends ListActivity {
 		final EditText editTextgeym2 = (EditText) dialogView.findViewById(R.id.editTextDialogUserInputGeym2);
 		final EditText editTextZrb1 = (EditText) dialogView.findViewById(R.id.editTextDialogUserInputZrb1);
 		final EditText editTextZrb2 = (EditText) dialogView.findViewById(R.id.editTextDialogUserInputZrb2);
-		final EditText editText1 = (EditText) dialogView.findViewById(R.id.editTextDialogUserInputSnb1);
-		final EditText editText2 = (EditText) dialogView.findViewById(R.id.editTextDialogUserInputSnb2);
-		final CheckBox checkBox1 = (CheckBox) dialogView.findViewById(R.id.checkAnbar);
-		final CheckBox checkBox2 = (CheckBox) dialogView.findViewById(R.id.checkParking);
+		final EditText editTextSnb1 = (EditText) dialogView.findViewById(R.id.editTextDialogUserInputSnb1);
+		final EditText editTextSnb2 = (EditText) dialogView.findViewById(R.id.editTextDialogUserInputSnb2);
+		final CheckBox checkAnbar = (CheckBox) dialogView.findViewById(R.id.checkAnbar);
+		final CheckBox checkParking = (CheckBox) dialogView.findViewById(R.id.checkParking);
 
 		// set dialog message
-		alertDialogBuilder.setCancelable(false).setPositiveButton("جستجو", new OldSearchDialogListener(this, editTextKhab, editTextgeym1, editTextgeym2, editTextZrb1, editTextZrb2, editText1, editText2, checkBox1, checkBox2))
+		alertDialogBuilder.setCancelable(false).setPositiveButton("جستجو", new OldSearchDialogListener(this, editTextKhab, editTextgeym1, editTextgeym2, editTextZrb1, editTextZrb2, editTextSnb1, editTextSnb2, checkAnbar, checkParking))
 				.setNegativeButton("لغو", new CancelDialogListener(this));
 
 		// create alert dialog
@@ -250,7 +249,7 @@ public class AllProductsOld extends ListActivity {
 		final HorizontalScrollView scrollView = (HorizontalScrollView) findViewById(R.id.horizontalScrollView1);
 
 		Handler handler = new Handler();
-		handler.postDelayed(new OldTabScrollRunnableAlt(this,scrollView), 10);
+		handler.postDelayed(new OldResumeTabScroller(this,scrollView), 10);
 
 	  }
 	

@@ -18,9 +18,9 @@ class LoadOldComboTask extends AsyncTask<String, String, String>
 
     final AllProductsOld activity;
 
-    LoadOldComboTask(final AllProductsOld allProductsOld)
+    LoadOldComboTask(final AllProductsOld activity)
     {
-        this.activity = allProductsOld;
+        this.activity = activity;
     }
 
     /**
@@ -33,7 +33,7 @@ class LoadOldComboTask extends AsyncTask<String, String, String>
         // Building Parameters
         final ArrayList params = new ArrayList<>();
         // getting JSON string from URL
-        final JSONObject json = activity.helper.request(AllProductsOld.comboUrl, "GET", params);
+        final JSONObject json = activity.serverHelper.request(AllProductsOld.comboUrl, "GET", params);
 
         // Check your log cat for JSON reponse
         Log.d("Spiner All combo: ", json.toString());

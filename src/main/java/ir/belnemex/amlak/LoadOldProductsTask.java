@@ -26,7 +26,7 @@ class LoadOldProductsTask extends AsyncTask<String, String, String>
     }
 
     /**
-     * Worker thread. The full "products" array goes into exchangeArray so later pages are read
+     * Worker thread. The full "products" array goes into productsArray so later pages are read
      * from memory instead of new requests. Always returns null.
      */
     protected String loadProducts(final String... args)
@@ -35,7 +35,7 @@ class LoadOldProductsTask extends AsyncTask<String, String, String>
         // Building Parameters
         final ArrayList params = new ArrayList<>();
         // getting JSON string from URL
-        final JSONObject json = activity.helper.request(AllProductsOld.showOldUrl, "GET", params);
+        final JSONObject json = activity.serverHelper.request(AllProductsOld.showOldUrl, "GET", params);
 
         // Check your log cat for JSON reponse
         Log.d("All Products: ", json.toString());
@@ -45,48 +45,48 @@ class LoadOldProductsTask extends AsyncTask<String, String, String>
             if (json.getInt("success") == 1)
             {
                 // products found
-                activity.exchangeArray = json.getJSONArray("products");
+                activity.productsArray = json.getJSONArray("products");
 
                 // The first page is a fixed 8 rows. Later pages start from maxCount.
                 for (int i = 0; i < 8; i++)
                 {
-                    final JSONObject jsonObjectView = activity.exchangeArray.getJSONObject(i);
+                    final JSONObject jsonObjectView = activity.productsArray.getJSONObject(i);
                     // re-decode the id's ISO-8859-1 bytes as UTF-8
-                    final String mid = new String(jsonObjectView.getString("id").getBytes("ISO-8859-1"), "UTF-8");
+                    final String id = new String(jsonObjectView.getString("id").getBytes("ISO-8859-1"), "UTF-8");
                     // "eid" keeps the decoded id for lookups, while "id" is the display copy.
-                    final String mid1 = PersianDigitFormatter.toPersianDigits(mid);
-                    final String n1 = jsonObjectView.getString("adres1");
-                    final long lge = Long.parseLong(jsonObjectView.getString("geymat"));
-                    final String tar = PersianDigitFormatter.toPersianDigits(jsonObjectView.getString("tarikh"));
+                    final String idText = PersianDigitFormatter.toPersianDigits(id);
+                    final String adres1 = jsonObjectView.getString("adres1");
+                    final long rawGeymat = Long.parseLong(jsonObjectView.getString("geymat"));
+                    final String tarikh = PersianDigitFormatter.toPersianDigits(jsonObjectView.getString("tarikh"));
                     // Grouped per the default locale, e.g. 1500000 becomes "1,500,000" in an
                     // English locale.
-                    final String lgem = PersianDigitFormatter.toPersianDigits(String.format("%,d", lge));
-                    final String lzi = PersianDigitFormatter.toPersianDigits(jsonObjectView.getString("zirbana"));
-                    final String lkh = PersianDigitFormatter.toPersianDigits(jsonObjectView.getString("khab"));
-                    final String lse;
+                    final String geymat = PersianDigitFormatter.toPersianDigits(String.format("%,d", rawGeymat));
+                    final String zirbana = PersianDigitFormatter.toPersianDigits(jsonObjectView.getString("zirbana"));
+                    final String khab = PersianDigitFormatter.toPersianDigits(jsonObjectView.getString("khab"));
+                    final String sen;
                     // A "sen" of "0" gets a fixed label instead of digits plus a suffix.
                     if (jsonObjectView.getString("sen").equals("0"))
                     {
-                        lse = "نوساز";
+                        sen = "نوساز";
                     }
                     else
                     {
-                        lse = PersianDigitFormatter.toPersianDigits(jsonObjectView.getString("sen")) + " سال";
+                        sen = PersianDigitFormatter.toPersianDigits(jsonObjectView.getString("sen")) + " سال";
                     }
 
-                    final String lpa = jsonObjectView.getString("parking");
+                    final String parking = jsonObjectView.getString("parking");
                     // creating new HashMap
                     final HashMap<String, String> map = new HashMap<>();
                     // adding each child node to HashMap key => value
-                    map.put("eid", mid);
-                    map.put("id", mid1);
-                    map.put("adres1", n1);
-                    map.put("tarikh", tar);
-                    map.put("geymat", lgem);
-                    map.put("zirbana", lzi);
-                    map.put("khab", lkh);
-                    map.put("sen", lse);
-                    map.put("parking", lpa);
+                    map.put("eid", id);
+                    map.put("id", idText);
+                    map.put("adres1", adres1);
+                    map.put("tarikh", tarikh);
+                    map.put("geymat", geymat);
+                    map.put("zirbana", zirbana);
+                    map.put("khab", khab);
+                    map.put("sen", sen);
+                    map.put("parking", parking);
                     // adding HashMap to the result list
                     activity.resultList.add(map);
 
