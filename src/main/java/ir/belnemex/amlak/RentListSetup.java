@@ -20,7 +20,7 @@ class RentListSetup implements Runnable {
                 new String[]{"eid", "id", "adres1", "tarikh", "geymat", "zirbana", "khab", "sen", "parking", "ejare"}, new int[]{R.id.eid, R.id.id,
                 R.id.name, R.id.tarikh, R.id.geymat, R.id.zirbana, R.id.khab, R.id.sen, R.id.parking ,R.id.ejare});
         task.activity.setListAdapter(adapter);
-        task.activity.listView.setOnScrollListener(new RentScrollListener2(this));
+        task.activity.listView.setOnScrollListener(new RentSearchScrollListener(this));
     }
 
 }

@@ -102,7 +102,7 @@ class RentMoreTask extends AsyncTask<String, String, String> {
                     activity.items.add(map);
                 }
                 // Growing by 8 here too leaves pageSize greater than products.length(), the
-                // condition that stops RentScrollListener2.
+                // condition that stops RentSearchScrollListener.
                 activity.pageSize += 8;
             }
         } catch (JSONException | UnsupportedEncodingException | NumberFormatException e) {

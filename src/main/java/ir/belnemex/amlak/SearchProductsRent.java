@@ -102,7 +102,7 @@ public class SearchProductsRent extends ListActivity {
 		new RentSearchTask(SearchProductsRent.this).execute(new String[0]);
 		listView = getListView();
 
-		listView.setOnItemClickListener(new RentItemClickListener3(
+		listView.setOnItemClickListener(new RentSearchItemClickListener(
 				SearchProductsRent.this));
 	}
 

@@ -9,10 +9,10 @@ import java.util.List;
  * A plain SimpleAdapter that also keeps a reference to the activity. Binding is entirely
  * SimpleAdapter's key-to-view-id mapping.
  */
-public class ProductListAdapter extends SimpleAdapter {
+public class RentProductListAdapter extends SimpleAdapter {
     final AllProductsRent activity;
 
-    public ProductListAdapter(AllProductsRent activity, Context context, List data, int resource, String[] from, int[] to) {
+    public RentProductListAdapter(AllProductsRent activity, Context context, List data, int resource, String[] from, int[] to) {
         super(context, data, resource, from, to);
         this.activity = activity;
     }

@@ -5,11 +5,11 @@ import android.widget.AbsListView;
 /**
  * Starts loading the next page once scrolling stops with the last row in view.
  */
-class RentScrollListener2 implements AbsListView.OnScrollListener {
+class RentSearchScrollListener implements AbsListView.OnScrollListener {
 
     private final RentListSetup setup;
 
-    RentScrollListener2(RentListSetup setup) {
+    RentSearchScrollListener(RentListSetup setup) {
         this.setup = setup;
     }
 

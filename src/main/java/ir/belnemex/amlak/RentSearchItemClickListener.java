@@ -9,10 +9,10 @@ import android.widget.TextView;
  * Opens EditProductActivity for the tapped rent result. The result comes back with request code
  * 100.
  */
-class RentItemClickListener3 implements AdapterView.OnItemClickListener {
+class RentSearchItemClickListener implements AdapterView.OnItemClickListener {
     final SearchProductsRent activity;
 
-    RentItemClickListener3(SearchProductsRent activity) {
+    RentSearchItemClickListener(SearchProductsRent activity) {
         this.activity = activity;
     }
 
