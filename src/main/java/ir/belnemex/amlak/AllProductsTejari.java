@@ -295,7 +295,7 @@ public class AllProductsTejari extends ListActivity {
 			final HorizontalScrollView scroll1 = (HorizontalScrollView) findViewById(R.id.horizontalScrollView1);
 
 			// Scroll the tab strip after a short delay
-			new Handler().postDelayed(new TejariTabScrollRunnable2(AllProductsTejari.this, scroll1), 10);
+			new Handler().postDelayed(new TejariResumeTabScroller(AllProductsTejari.this, scroll1), 10);
 
 		}
 	}

@@ -3,14 +3,14 @@ package ir.belnemex.amlak;
 import android.widget.HorizontalScrollView;
 import android.widget.TabWidget;
 
-class TejariTabScrollRunnable2
+class TejariResumeTabScroller
     implements Runnable
 {
 
     final AllProductsTejari tejari;
     private final HorizontalScrollView tabScroll;
 
-    TejariTabScrollRunnable2(AllProductsTejari allproductstejari, HorizontalScrollView horizontalscrollview)
+    TejariResumeTabScroller(AllProductsTejari allproductstejari, HorizontalScrollView horizontalscrollview)
     {
         tejari = allproductstejari;
         tabScroll = horizontalscrollview;
