@@ -71,7 +71,7 @@ public class AllProductsTejariRent extends ListActivity {
         alertDialogBuilder.setView(searchView);
         // Started before spinner and spinnerAdapter are reassigned below. Until then they hold the
         // previous dialog's views, or null on the first call.
-        new ComboLoadTask2(AllProductsTejariRent.this).execute(new String[0]);
+        new TejariRentComboLoadTask(AllProductsTejariRent.this).execute(new String[0]);
 
         spinner = (Spinner) searchView.findViewById(R.id.spinner);
         spinnerAdapter = new ArrayAdapter(AllProductsTejariRent.this, android.R.layout.simple_spinner_item);
@@ -98,7 +98,7 @@ public class AllProductsTejariRent extends ListActivity {
                 .setCancelable(false)
                 .setPositiveButton("جستجو", new SearchFiltersClickListener(AllProductsTejariRent.this, searchKH, searchG1, searchG2,searchR1,
                                                                     searchR2,searchZ1,searchZ2,searchS1,searchS2,anbar,parking))
-                .setNegativeButton("لغو", new CancelDialogClickListener(AllProductsTejariRent.this));
+                .setNegativeButton("لغو", new TejariRentDialogCancelListener(AllProductsTejariRent.this));
 
         AlertDialog alertDialog = alertDialogBuilder.create();
         alertDialog.show();
@@ -245,12 +245,12 @@ public class AllProductsTejariRent extends ListActivity {
         productDetails = new ArrayList();
 
         // Loading products in Background Thread
-        new ProductsLoadTask2(AllProductsTejariRent.this).execute(new String[0]);
+        new TejariRentProductsLoadTask(AllProductsTejariRent.this).execute(new String[0]);
 
         // Get listview
         listView = getListView();
 
-        listView.setOnItemClickListener(new ProductItemClickListener(AllProductsTejariRent.this));
+        listView.setOnItemClickListener(new TejariRentItemClickListener(AllProductsTejariRent.this));
 
     }
 

@@ -12,7 +12,7 @@ class MoreProductsListUpdater implements Runnable
 	@Override
 	public void run()
 	{
-		ProductListAdapter2 adapter = new ProductListAdapter2(task.activity, task.activity,
+		TejariRentAdapter adapter = new TejariRentAdapter(task.activity, task.activity,
 				task.activity.productList, R.layout.clist_item_rent, new String[]
 				{ "eid", "id", "adres1", "tarikh", "geymat", "zirbana", "khab", "sen", "parking", "ejare" },
 				new int[]

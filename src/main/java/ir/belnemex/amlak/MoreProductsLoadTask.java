@@ -42,7 +42,7 @@ class MoreProductsLoadTask extends AsyncTask
 				// looping through the next 8 data
 				for (int i = activity.pageSize; i < (activity.pageSize + 8); i++)
 				{
-					// Row conversion matches ProductsLoadTask2. Keys must stay in step with the
+					// Row conversion matches TejariRentProductsLoadTask. Keys must stay in step with the
 					// from array in MoreProductsListUpdater.
 					JSONObject c = activity.productData.getJSONObject(i);
 

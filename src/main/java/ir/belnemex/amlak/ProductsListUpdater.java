@@ -6,9 +6,9 @@ package ir.belnemex.amlak;
  */
 class ProductsListUpdater implements Runnable
 {
-	final ProductsLoadTask2 task;
+	final TejariRentProductsLoadTask task;
 
-	ProductsListUpdater(ProductsLoadTask2 task)
+	ProductsListUpdater(TejariRentProductsLoadTask task)
 	{
 		this.task = task;
 	}
@@ -18,7 +18,7 @@ class ProductsListUpdater implements Runnable
 	{
 		// The from keys and to ids pair up by position, so both arrays must keep the same length
 		// and order.
-		ProductListAdapter2 adapter = new ProductListAdapter2(task.activity, task.activity,
+		TejariRentAdapter adapter = new TejariRentAdapter(task.activity, task.activity,
 				task.activity.productList, R.layout.clist_item_rent, new String[]
 				{ "eid", "id", "adres1", "tarikh", "geymat", "zirbana", "khab", "sen", "parking", "ejare" },
 				new int[]

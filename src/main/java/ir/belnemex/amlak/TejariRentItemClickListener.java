@@ -8,11 +8,11 @@ import android.widget.TextView;
 /**
  * Opens the detail screen for the tapped row, passing its id, the details URL and the goal.
  */
-class ProductItemClickListener implements AdapterView.OnItemClickListener
+class TejariRentItemClickListener implements AdapterView.OnItemClickListener
 {
 	final AllProductsTejariRent activity;
 
-	ProductItemClickListener(AllProductsTejariRent activity)
+	TejariRentItemClickListener(AllProductsTejariRent activity)
 	{
 		this.activity = activity;
 	}

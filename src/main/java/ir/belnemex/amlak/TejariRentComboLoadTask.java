@@ -12,11 +12,11 @@ import org.json.JSONObject;
 /**
  * Loads the location list on a background thread, then fills the spinner on the UI thread.
  */
-class ComboLoadTask2 extends AsyncTask
+class TejariRentComboLoadTask extends AsyncTask
 {
 	final AllProductsTejariRent activity;
 
-	ComboLoadTask2(AllProductsTejariRent activity)
+	TejariRentComboLoadTask(AllProductsTejariRent activity)
 	{
 		this.activity = activity;
 	}

@@ -14,11 +14,11 @@ import org.json.JSONObject;
 /**
  * Background Async Task to Load all product by making HTTP Request
  */
-class ProductsLoadTask2 extends AsyncTask
+class TejariRentProductsLoadTask extends AsyncTask
 {
 	final AllProductsTejariRent activity;
 
-	ProductsLoadTask2(AllProductsTejariRent activity)
+	TejariRentProductsLoadTask(AllProductsTejariRent activity)
 	{
 		this.activity = activity;
 	}

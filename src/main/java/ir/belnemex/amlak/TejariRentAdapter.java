@@ -8,11 +8,11 @@ import java.util.List;
 /**
  * A SimpleAdapter that also holds the activity; binding is the plain from/to mapping.
  */
-public class ProductListAdapter2 extends SimpleAdapter
+public class TejariRentAdapter extends SimpleAdapter
 {
 	final AllProductsTejariRent activity;
 
-	public ProductListAdapter2(AllProductsTejariRent activity, Context context, List data,
+	public TejariRentAdapter(AllProductsTejariRent activity, Context context, List data,
 			int resource, String[] from, int[] to)
 	{
 		super(context, data, resource, from, to);

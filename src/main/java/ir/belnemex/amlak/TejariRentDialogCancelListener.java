@@ -5,11 +5,11 @@ import android.content.DialogInterface;
 /**
  * Negative-button handler: it only closes the dialog.
  */
-class CancelDialogClickListener implements DialogInterface.OnClickListener
+class TejariRentDialogCancelListener implements DialogInterface.OnClickListener
 {
 	final AllProductsTejariRent activity;
 
-	CancelDialogClickListener(AllProductsTejariRent activity)
+	TejariRentDialogCancelListener(AllProductsTejariRent activity)
 	{
 		this.activity = activity;
 	}
