@@ -49,7 +49,7 @@ public class AllProductsRent extends ListActivity {
 	TabHost tabHost;
 	
 	ProgressDialog progressDialog;
-	JsonHttpClient dataHelper = new JsonHttpClient();
+	JsonHttpClient serverHelper = new JsonHttpClient();
 	JSONArray jsonResults = null;
 	JSONArray jsonCombo = null;
 	int maxItems = 8;

@@ -23,7 +23,7 @@ class RentComboLoadTask extends AsyncTask<String, String, String> {
     protected String loadComboRent(String... args) {
         ArrayList params = new ArrayList<>();
         // An empty parameter list means the request carries no query values.
-        JSONObject json = activity.dataHelper.request(AllProductsRent.comboUrl, "GET", params);
+        JSONObject json = activity.serverHelper.request(AllProductsRent.comboUrl, "GET", params);
         Log.d("Spiner All combo: ", json.toString());
         try {
             // Only a response with success == 1 sets jsonCombo. Otherwise it keeps whatever value

@@ -22,7 +22,7 @@ class RentInfiniteScrollListener implements AbsListView.OnScrollListener {
         // A scrollState of 0 means idle. The task starts only while maxItems is below the array
         // length. For example, with length 20 and maxItems 16, one more load brings maxItems to
         // 24, and loading stops.
-        if (scrollState == 0 && owner.task.activity.listView.getLastVisiblePosition() >= count - 1 && owner.task.activity.maxItems < owner.task.activity.jsonResults.length()) {
+        if (scrollState == SCROLL_STATE_IDLE && owner.task.activity.listView.getLastVisiblePosition() >= count - 1 && owner.task.activity.maxItems < owner.task.activity.jsonResults.length()) {
             new RentMoreProductsTask(owner.task.activity).execute(new String[0]);
         }
     }

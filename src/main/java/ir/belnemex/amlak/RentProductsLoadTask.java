@@ -24,7 +24,7 @@ class RentProductsLoadTask extends AsyncTask<String, String, String> {
 
     protected String loadProducts(String... args) {
         ArrayList params = new ArrayList<>();
-        JSONObject json = activity.dataHelper.request(AllProductsRent.rentUrl, "GET", params);
+        JSONObject json = activity.serverHelper.request(AllProductsRent.rentUrl, "GET", params);
         Log.d("All Products: ", json.toString());
         try {
             if (json.getInt("success") == 1) {

@@ -45,13 +45,12 @@ class RentSearchTask extends AsyncTask<String, String, String> {
         params.add(new BasicNameValuePair("an", activity.year));
         params.add(new BasicNameValuePair("pa", activity.parking));
 
-        JSONObject json = activity.helper.request(SearchProductsRent.url, "GET", params);
+        JSONObject json = activity.serverHelper.request(SearchProductsRent.url, "GET", params);
         Log.d("All Products: ", json.toString());
         try {
             // Any success value other than 1 adds no rows, but the list is still rebuilt from
             // whatever activity.items already holds.
-            int success = json.getInt("success");
-            if (success == 1) {
+            if (json.getInt("success") == 1) {
                 activity.products = json.getJSONArray("products");
                 // With fewer than 8 products, getJSONObject throws JSONException at the first
                 // missing index. The catch keeps the rows already added.

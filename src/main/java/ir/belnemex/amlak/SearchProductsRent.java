@@ -33,7 +33,7 @@ public class SearchProductsRent extends ListActivity {
 	static String detailUrl;
 	int pageSize = 8;
 
-	JsonHttpClient helper = new JsonHttpClient();
+	JsonHttpClient serverHelper = new JsonHttpClient();
 
 	String address, minPrice, maxPrice, minSpace, maxSpace, minArea, maxArea,
 			rooms, parking, year, minAge, maxAge;
@@ -67,8 +67,7 @@ public class SearchProductsRent extends ListActivity {
 		textView.setText(R.string.amlak);
 		textView.setTypeface(face);
 		// Reads back the resource string, so it must follow the setText above.
-		String address1 = PersianTextUtil.reshape(textView.getText().toString());
-		textView.setText(address1);
+		textView.setText(PersianTextUtil.reshape(textView.getText().toString()));
 		ImageButton imageButton = (ImageButton) customView.findViewById(R.id.imageButton);
 		imageButton.setVisibility(View.INVISIBLE);
 		ImageButton backButton = (ImageButton) customView.findViewById(R.id.imageBack);
