@@ -33,15 +33,15 @@ class TejariComboLoadTask extends AsyncTask
         try
         {
             int i = jsonobject.getInt("success");
-            // Any success value other than 1 leaves productData unchanged and adds nothing to
+            // Any success value other than 1 leaves comboData unchanged and adds nothing to
             // productDetails.
             if (i == 1)
             {
-                // The combo options go into productData, while the products are kept in comboData.
-                tejari.productData = jsonobject.getJSONArray("combo");
-                for (int k = 0; k < tejari.productData.length(); k++)
+                // The combo options go into comboData, while the products are kept in productData.
+                tejari.comboData = jsonobject.getJSONArray("combo");
+                for (int k = 0; k < tejari.comboData.length(); k++)
                 {
-                    JSONObject jsonobject1 = tejari.productData.getJSONObject(k);
+                    JSONObject jsonobject1 = tejari.comboData.getJSONObject(k);
                     String s1 = jsonobject1.getString("combomegdar");
                     HashMap hashmap = new HashMap();
                     hashmap.put("combomegdar", s1);
@@ -58,16 +58,16 @@ class TejariComboLoadTask extends AsyncTask
     }
 
     /**
-     * Runs on the UI thread and reads productData, not productDetails. An entry that fails to
+     * Runs on the UI thread and reads comboData, not productDetails. An entry that fails to
      * parse is skipped, and the rest are still added.
      */
     protected void fillCombos(String s)
     {
-        for (int i = 0; i < tejari.productData.length(); i++)
+        for (int i = 0; i < tejari.comboData.length(); i++)
         {
             try
             {
-                JSONObject jsonobject = tejari.productData.getJSONObject(i);
+                JSONObject jsonobject = tejari.comboData.getJSONObject(i);
                 tejari.adapter.add(jsonobject.getString("combomegdar"));
             }
             catch (JSONException jsonexception)

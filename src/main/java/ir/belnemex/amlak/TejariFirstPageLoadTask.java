@@ -38,14 +38,14 @@ class TejariFirstPageLoadTask extends AsyncTask
             int i = jsonobject.getInt("success");
             if (i == 1)
             {
-                // Kept in comboData, from which TejariScrollListener and TejariMoreProductsTask
+                // Kept in productData, from which TejariScrollListener and TejariMoreProductsTask
                 // read later pages.
-                tejari.comboData = jsonobject.getJSONArray("products");
+                tejari.productData = jsonobject.getJSONArray("products");
                 // Always reads indexes 0 to 7. With fewer products, getJSONObject throws at the
                 // first missing index, and the catch below keeps the rows already added.
                 for (int k = 0; k < 8; k++)
                 {
-                    JSONObject jsonobj = tejari.comboData.getJSONObject(k);
+                    JSONObject jsonobj = tejari.productData.getJSONObject(k);
                     String s1 = new String(jsonobj.getString("id").getBytes("ISO-8859-1"), "UTF-8");
                     String s2 = PersianDigitFormatter.toPersianDigits(s1);
                     String s3 = jsonobj.getString("adres1");

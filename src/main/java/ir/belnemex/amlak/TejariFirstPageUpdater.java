@@ -20,7 +20,7 @@ class TejariFirstPageUpdater
         });
         loadTask.tejari.setListAdapter(listadapter);
         // The scroll listener is attached only after the first page is shown, so paging cannot
-        // start before comboData is set.
+        // start before productData is set.
         loadTask.tejari.listView.setOnScrollListener(new TejariScrollListener(this));
     }
 }

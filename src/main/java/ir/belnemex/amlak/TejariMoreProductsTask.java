@@ -11,7 +11,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Appends the next page of products from tejari.comboData to productList. It sends no request.
+ * Appends the next page of products from tejari.productData to productList. It sends no request.
  */
 class TejariMoreProductsTask extends AsyncTask
 {
@@ -32,11 +32,11 @@ class TejariMoreProductsTask extends AsyncTask
         try
         {
             // Example: pageSize 8 and length 20 copies rows 8 to 15 and leaves pageSize at 16.
-            if (tejari.pageSize + 8 <= tejari.comboData.length())
+            if (tejari.pageSize + 8 <= tejari.productData.length())
             {
                 for (int k = tejari.pageSize; k < tejari.pageSize + 8; k++)
                 {
-                    JSONObject jsonobj = tejari.comboData.getJSONObject(k);
+                    JSONObject jsonobj = tejari.productData.getJSONObject(k);
                     // The id's characters are read as ISO-8859-1 bytes and decoded as UTF-8. The
                     // result is kept under "eid", and a digit-converted copy under "id".
                     String s4 = new String(jsonobj.getString("id").getBytes("ISO-8859-1"), "UTF-8");
@@ -86,9 +86,9 @@ class TejariMoreProductsTask extends AsyncTask
                 // Copies the remaining fewer-than-8 rows, possibly none. pageSize still grows by
                 // 8, so it can pass length(): length 20 and pageSize 16 copies rows 16 to 19 and
                 // sets pageSize to 24.
-                for (int i = tejari.pageSize; i < tejari.comboData.length(); i++)
+                for (int i = tejari.pageSize; i < tejari.productData.length(); i++)
                 {
-                    JSONObject jsonobj1 = tejari.comboData.getJSONObject(i);
+                    JSONObject jsonobj1 = tejari.productData.getJSONObject(i);
                     String s = new String(jsonobj1.getString("id").getBytes("ISO-8859-1"), "UTF-8");
                     String s1 = PersianDigitFormatter.toPersianDigits(s);
                     String s2 = jsonobj1.getString("adres1");

@@ -23,7 +23,7 @@ class TejariScrollListener
         int j = updater.loadTask.tejari.listView.getCount();
         // State 0 is idle. A load starts when the last row is visible and pageSize < length.
         // Length 30 stops once pageSize reaches 32, and length 24 once it reaches 24.
-        if (i == 0 && updater.loadTask.tejari.listView.getLastVisiblePosition() >= j - 1 && updater.loadTask.tejari.pageSize < updater.loadTask.tejari.comboData.length())
+        if (i == 0 && updater.loadTask.tejari.listView.getLastVisiblePosition() >= j - 1 && updater.loadTask.tejari.pageSize < updater.loadTask.tejari.productData.length())
         {
             (new TejariMoreProductsTask(updater.loadTask.tejari)).execute(new String[0]);
         }
