@@ -13,9 +13,9 @@ public class TejariAdapter extends SimpleAdapter
 
     final AllProductsTejari tejari;
 
-    public TejariAdapter(AllProductsTejari allproductstejari, Context context, List list, int i, String as[], int ai[])
+    public TejariAdapter(AllProductsTejari tejari, Context context, List data, int resource, String[] from, int[] to)
     {
-        super(context, list, i, as, ai);
-        tejari = allproductstejari;
+        super(context, data, resource, from, to);
+        this.tejari = tejari;
     }
 }

@@ -8,9 +8,9 @@ class TejariButtonClickListener
 
     final AllProductsTejari tejari;
 
-    TejariButtonClickListener(AllProductsTejari allproductstejari)
+    TejariButtonClickListener(AllProductsTejari tejari)
     {
-        tejari = allproductstejari;
+        this.tejari = tejari;
     }
 
     /**

@@ -18,10 +18,10 @@ class TejariComboLoadTask extends AsyncTask
 
     final AllProductsTejari tejari;
 
-    TejariComboLoadTask(AllProductsTejari allproductstejari)
+    TejariComboLoadTask(AllProductsTejari tejari)
     {
         super();
-        tejari = allproductstejari;
+        this.tejari = tejari;
     }
 
     protected String loadCombos(String as[])

@@ -8,14 +8,14 @@ class TejariDialogCancelListener
 
     final AllProductsTejari tejari;
 
-    TejariDialogCancelListener(AllProductsTejari allproductstejari)
+    TejariDialogCancelListener(AllProductsTejari tejari)
     {
-        tejari = allproductstejari;
+        this.tejari = tejari;
     }
 
-    public void onClick(DialogInterface dialoginterface, int i)
+    public void onClick(DialogInterface dialog, int which)
     {
         // Closes the dialog without starting a search.
-        dialoginterface.cancel();
+        dialog.cancel();
     }
 }

@@ -20,10 +20,10 @@ class TejariFirstPageLoadTask extends AsyncTask
 
     final AllProductsTejari tejari;
 
-    TejariFirstPageLoadTask(AllProductsTejari allproductstejari)
+    TejariFirstPageLoadTask(AllProductsTejari tejari)
     {
         super();
-        tejari = allproductstejari;
+        this.tejari = tejari;
     }
 
     // Fetches all products and shows the first 8 of them.

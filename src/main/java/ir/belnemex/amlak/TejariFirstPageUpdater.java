@@ -6,9 +6,9 @@ class TejariFirstPageUpdater
 
     final TejariFirstPageLoadTask loadTask;
 
-    TejariFirstPageUpdater(TejariFirstPageLoadTask tejarifirstpageloadtask)
+    TejariFirstPageUpdater(TejariFirstPageLoadTask loadTask)
     {
-        loadTask = tejarifirstpageloadtask;
+        this.loadTask = loadTask;
     }
 
     public void run()

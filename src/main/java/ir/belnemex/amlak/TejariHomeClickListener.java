@@ -9,9 +9,9 @@ class TejariHomeClickListener
 
     final AllProductsTejari tejari;
 
-    TejariHomeClickListener(AllProductsTejari allproductstejari)
+    TejariHomeClickListener(AllProductsTejari tejari)
     {
-        tejari = allproductstejari;
+        this.tejari = tejari;
     }
 
     public void onClick(View view)

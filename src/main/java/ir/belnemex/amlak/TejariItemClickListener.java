@@ -11,18 +11,18 @@ class TejariItemClickListener
 
     final AllProductsTejari tejari;
 
-    TejariItemClickListener(AllProductsTejari allproductstejari)
+    TejariItemClickListener(AllProductsTejari tejari)
     {
-        tejari = allproductstejari;
+        this.tejari = tejari;
     }
 
-    public void onItemClick(AdapterView adapterview, View view, int i, long l)
+    public void onItemClick(AdapterView parent, View view, int position, long id)
     {
         // Reads the R.id.eid view, which holds the unconverted "eid" value bound by TejariAdapter
         // rather than the digit-converted "id".
-        String s = ((TextView)view.findViewById(R.id.eid)).getText().toString();
+        String eid = ((TextView)view.findViewById(R.id.eid)).getText().toString();
         Intent intent = new Intent(tejari.getApplicationContext(), EditProductActivity.class);
-        intent.putExtra("id", s);
+        intent.putExtra("id", eid);
         intent.putExtra("url", "http://api.listings.example/details_tejari.php");
         intent.putExtra("goal", "sell");
         // Request code 100 identifies this launch when the result comes back to onActivityResult.

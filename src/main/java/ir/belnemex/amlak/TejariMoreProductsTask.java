@@ -18,10 +18,10 @@ class TejariMoreProductsTask extends AsyncTask
 
     final AllProductsTejari tejari;
 
-    TejariMoreProductsTask(AllProductsTejari allproductstejari)
+    TejariMoreProductsTask(AllProductsTejari tejari)
     {
         super();
-        tejari = allproductstejari;
+        this.tejari = tejari;
     }
 
     // Appends the next page of up to 8 products from the already fetched array.

@@ -9,9 +9,9 @@ class TejariMoreProductsUpdater
 
     final TejariMoreProductsTask loadTask;
 
-    TejariMoreProductsUpdater(TejariMoreProductsTask tejarimoreproductstask)
+    TejariMoreProductsUpdater(TejariMoreProductsTask loadTask)
     {
-        loadTask = tejarimoreproductstask;
+        this.loadTask = loadTask;
     }
 
     public void run()

@@ -8,9 +8,9 @@ class TejariRentButtonClickListener
 
     final AllProductsTejariRent tejariRent;
 
-    TejariRentButtonClickListener(AllProductsTejariRent allproductstejarirent)
+    TejariRentButtonClickListener(AllProductsTejariRent tejariRent)
     {
-        tejariRent = allproductstejarirent;
+        this.tejariRent = tejariRent;
     }
 
     /**

@@ -9,9 +9,9 @@ class TejariRentHomeClickListener
 
     final AllProductsTejariRent tejariRent;
 
-    TejariRentHomeClickListener(AllProductsTejariRent allproductstejarirent)
+    TejariRentHomeClickListener(AllProductsTejariRent tejariRent)
     {
-        tejariRent = allproductstejarirent;
+        this.tejariRent = tejariRent;
     }
 
     public void onClick(View view)

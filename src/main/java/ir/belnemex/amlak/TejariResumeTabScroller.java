@@ -10,10 +10,10 @@ class TejariResumeTabScroller
     final AllProductsTejari tejari;
     private final HorizontalScrollView tabScroll;
 
-    TejariResumeTabScroller(AllProductsTejari allproductstejari, HorizontalScrollView horizontalscrollview)
+    TejariResumeTabScroller(AllProductsTejari tejari, HorizontalScrollView tabScroll)
     {
-        tejari = allproductstejari;
-        tabScroll = horizontalscrollview;
+        this.tejari = tejari;
+        this.tabScroll = tabScroll;
     }
 
     /**

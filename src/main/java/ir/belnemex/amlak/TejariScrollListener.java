@@ -8,22 +8,22 @@ class TejariScrollListener
 
     final TejariFirstPageUpdater updater;
 
-    TejariScrollListener(TejariFirstPageUpdater tejarifirstpageupdater)
+    TejariScrollListener(TejariFirstPageUpdater updater)
     {
-        updater = tejarifirstpageupdater;
+        this.updater = updater;
     }
 
-    public void onScroll(AbsListView abslistview, int i, int j, int k)
+    public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount)
     {
     }
 
     // Loads the next page once scrolling stops at the end of the list.
-    public void onScrollStateChanged(AbsListView abslistview, int i)
+    public void onScrollStateChanged(AbsListView view, int scrollState)
     {
-        int j = updater.loadTask.tejari.listView.getCount();
+        int count = updater.loadTask.tejari.listView.getCount();
         // State 0 is idle. A load starts when the last row is visible and pageSize < length.
         // Length 30 stops once pageSize reaches 32, and length 24 once it reaches 24.
-        if (i == 0 && updater.loadTask.tejari.listView.getLastVisiblePosition() >= j - 1 && updater.loadTask.tejari.pageSize < updater.loadTask.tejari.productData.length())
+        if (scrollState == SCROLL_STATE_IDLE && updater.loadTask.tejari.listView.getLastVisiblePosition() >= count - 1 && updater.loadTask.tejari.pageSize < updater.loadTask.tejari.productData.length())
         {
             (new TejariMoreProductsTask(updater.loadTask.tejari)).execute(new String[0]);
         }

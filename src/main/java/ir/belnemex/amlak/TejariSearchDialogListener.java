@@ -29,9 +29,9 @@ class TejariSearchDialogListener
      * max, age min and max, and the two checkboxes. Swapping two fields mixes up the filters
      * without any error.
      */
-    TejariSearchDialogListener(AllProductsTejari allproductstejari, EditText edittext, EditText edittext1, EditText edittext2, EditText edittext3, EditText edittext4, EditText edittext5, EditText edittext6, CheckBox checkbox, CheckBox checkbox1)
+    TejariSearchDialogListener(AllProductsTejari tejari, EditText edittext, EditText edittext1, EditText edittext2, EditText edittext3, EditText edittext4, EditText edittext5, EditText edittext6, CheckBox checkbox, CheckBox checkbox1)
     {
-        tejari = allproductstejari;
+        this.tejari = tejari;
         khabEdit = edittext;
         priceMinEdit = edittext1;
         priceMaxEdit = edittext2;

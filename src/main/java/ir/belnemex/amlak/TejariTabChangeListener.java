@@ -9,14 +9,14 @@ class TejariTabChangeListener
 
     final AllProductsTejari tejari;
 
-    TejariTabChangeListener(AllProductsTejari allproductstejari)
+    TejariTabChangeListener(AllProductsTejari tejari)
     {
-        tejari = allproductstejari;
+        this.tejari = tejari;
     }
 
-    public void onTabChanged(String s)
+    public void onTabChanged(String tabId)
     {
-        // Dispatches on the current tab index and ignores the tag s. Tab 1 and unknown indexes do
+        // Dispatches on the current tab index and ignores tabId. Tab 1 and unknown indexes do
         // nothing. Every other index opens its own screen without finishing this one, so the index
         // mapping must follow the order in which the tabs were added.
         switch (tejari.host.getCurrentTab())

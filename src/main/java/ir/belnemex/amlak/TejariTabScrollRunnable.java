@@ -10,10 +10,10 @@ class TejariTabScrollRunnable
     final AllProductsTejari tejari;
     private final HorizontalScrollView tabScroll;
 
-    TejariTabScrollRunnable(AllProductsTejari allproductstejari, HorizontalScrollView horizontalscrollview)
+    TejariTabScrollRunnable(AllProductsTejari tejari, HorizontalScrollView tabScroll)
     {
-        tejari = allproductstejari;
-        tabScroll = horizontalscrollview;
+        this.tejari = tejari;
+        this.tabScroll = tabScroll;
     }
 
     // Scrolls the tab strip so that the second tab is centred on screen.
