@@ -24,7 +24,7 @@ class TejariComboLoadTask extends AsyncTask
         this.tejari = tejari;
     }
 
-    protected String loadCombos(String as[])
+    protected String loadCombos(String[] args)
     {
         ArrayList arraylist = new ArrayList();
         // An empty parameter list makes this a plain GET.
@@ -32,19 +32,18 @@ class TejariComboLoadTask extends AsyncTask
         Log.d("Spiner All combo: ", jsonobject.toString());
         try
         {
-            int i = jsonobject.getInt("success");
             // Any success value other than 1 leaves comboData unchanged and adds nothing to
             // productDetails.
-            if (i == 1)
+            if (jsonobject.getInt("success") == 1)
             {
                 // The combo options go into comboData, while the products are kept in productData.
                 tejari.comboData = jsonobject.getJSONArray("combo");
                 for (int k = 0; k < tejari.comboData.length(); k++)
                 {
-                    JSONObject jsonobject1 = tejari.comboData.getJSONObject(k);
-                    String s1 = jsonobject1.getString("combomegdar");
+                    JSONObject entry = tejari.comboData.getJSONObject(k);
+                    String combo = entry.getString("combomegdar");
                     HashMap hashmap = new HashMap();
-                    hashmap.put("combomegdar", s1);
+                    hashmap.put("combomegdar", combo);
                     tejari.productDetails.add(hashmap);
                 }
 
@@ -61,7 +60,7 @@ class TejariComboLoadTask extends AsyncTask
      * Runs on the UI thread and reads comboData, not productDetails. An entry that fails to
      * parse is skipped, and the rest are still added.
      */
-    protected void fillCombos(String s)
+    protected void fillCombos(String result)
     {
         for (int i = 0; i < tejari.comboData.length(); i++)
         {

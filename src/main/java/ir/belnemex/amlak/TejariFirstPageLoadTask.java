@@ -27,7 +27,7 @@ class TejariFirstPageLoadTask extends AsyncTask
     }
 
     // Fetches all products and shows the first 8 of them.
-    protected String loadFirstPage(String as[])
+    protected String loadFirstPage(String[] args)
     {
         ArrayList arraylist = new ArrayList();
         JSONObject jsonobject = tejari.serverHelper.request(AllProductsTejari.productsUrl, "GET", arraylist);
@@ -35,8 +35,7 @@ class TejariFirstPageLoadTask extends AsyncTask
         try
         {
             // Any success value other than 1 leaves productList empty.
-            int i = jsonobject.getInt("success");
-            if (i == 1)
+            if (jsonobject.getInt("success") == 1)
             {
                 // Kept in productData, from which TejariScrollListener and TejariMoreProductsTask
                 // read later pages.
@@ -46,41 +45,41 @@ class TejariFirstPageLoadTask extends AsyncTask
                 for (int k = 0; k < 8; k++)
                 {
                     JSONObject jsonobj = tejari.productData.getJSONObject(k);
-                    String s1 = new String(jsonobj.getString("id").getBytes("ISO-8859-1"), "UTF-8");
-                    String s2 = PersianDigitFormatter.toPersianDigits(s1);
-                    String s3 = jsonobj.getString("adres1");
+                    String eid = new String(jsonobj.getString("id").getBytes("ISO-8859-1"), "UTF-8");
+                    String id = PersianDigitFormatter.toPersianDigits(eid);
+                    String adres1 = jsonobj.getString("adres1");
                     long price = Long.parseLong(jsonobj.getString("geymat"));
-                    String s4 = PersianDigitFormatter.toPersianDigits(jsonobj.getString("tarikh"));
-                    String s5 = PersianDigitFormatter.toPersianDigits(String.format("%,d", new Object[]{
+                    String tarikh = PersianDigitFormatter.toPersianDigits(jsonobj.getString("tarikh"));
+                    String geymat = PersianDigitFormatter.toPersianDigits(String.format("%,d", new Object[]{
                         Long.valueOf(price)
                     }));
-                    String s6 = PersianDigitFormatter.toPersianDigits(jsonobj.getString("zirbana"));
-                    String s7 = PersianDigitFormatter.toPersianDigits(jsonobj.getString("khab"));
-                    String s;
-                    String s8;
+                    String zirbana = PersianDigitFormatter.toPersianDigits(jsonobj.getString("zirbana"));
+                    String khab = PersianDigitFormatter.toPersianDigits(jsonobj.getString("khab"));
+                    String sen;
+                    String parking;
                     // A "sen" of "0" gets a fixed label. Any other value gets its converted digits
                     // followed by a fixed suffix.
                     if (jsonobj.getString("sen").equals("0"))
                     {
-                        s = "\u0646\u0648\u0633\u0627\u0632";
+                        sen = "\u0646\u0648\u0633\u0627\u0632";
                     } else
                     {
                         StringBuilder stringbuilder = new StringBuilder(String.valueOf(PersianDigitFormatter.toPersianDigits(jsonobj.getString("sen"))));
-                        s = stringbuilder.append(" \u0633\u0627\u0644").toString();
+                        sen = stringbuilder.append(" \u0633\u0627\u0644").toString();
                     }
                     // Parking is shown as received, with no digit conversion.
-                    s8 = jsonobj.getString("parking");
+                    parking = jsonobj.getString("parking");
                     // These keys must match the from-array in TejariFirstPageUpdater.
                     HashMap hashmap = new HashMap();
-                    hashmap.put("eid", s1);
-                    hashmap.put("id", s2);
-                    hashmap.put("adres1", s3);
-                    hashmap.put("tarikh", s4);
-                    hashmap.put("geymat", s5);
-                    hashmap.put("zirbana", s6);
-                    hashmap.put("khab", s7);
-                    hashmap.put("sen", s);
-                    hashmap.put("parking", s8);
+                    hashmap.put("eid", eid);
+                    hashmap.put("id", id);
+                    hashmap.put("adres1", adres1);
+                    hashmap.put("tarikh", tarikh);
+                    hashmap.put("geymat", geymat);
+                    hashmap.put("zirbana", zirbana);
+                    hashmap.put("khab", khab);
+                    hashmap.put("sen", sen);
+                    hashmap.put("parking", parking);
                     tejari.productList.add(hashmap);
                 }
 
@@ -97,7 +96,7 @@ class TejariFirstPageLoadTask extends AsyncTask
         return null;
     }
 
-    protected void showFirstPage(String s)
+    protected void showFirstPage(String result)
     {
         // Dismissed before the list is built; the dialog was created in onPreExecute.
         tejari.progressDialog.dismiss();

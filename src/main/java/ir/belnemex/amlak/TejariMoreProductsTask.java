@@ -25,7 +25,7 @@ class TejariMoreProductsTask extends AsyncTask
     }
 
     // Appends the next page of up to 8 products from the already fetched array.
-    protected String loadMoreProducts(String as[])
+    protected String loadMoreProducts(String[] args)
     {
         // Fills a copy: the shown adapter's list must only change on the UI thread.
         tejari.productList = new ArrayList(tejari.productList);
@@ -39,47 +39,46 @@ class TejariMoreProductsTask extends AsyncTask
                     JSONObject jsonobj = tejari.productData.getJSONObject(k);
                     // The id's characters are read as ISO-8859-1 bytes and decoded as UTF-8. The
                     // result is kept under "eid", and a digit-converted copy under "id".
-                    String s4 = new String(jsonobj.getString("id").getBytes("ISO-8859-1"), "UTF-8");
-                    String s5 = PersianDigitFormatter.toPersianDigits(s4);
-                    String s6 = jsonobj.getString("adres1");
+                    String eid = new String(jsonobj.getString("id").getBytes("ISO-8859-1"), "UTF-8");
+                    String id = PersianDigitFormatter.toPersianDigits(eid);
+                    String adres1 = jsonobj.getString("adres1");
                     // The price must be a plain integer string. "%,d" turns 2500000 into 2,500,000
                     // before the digits are converted.
                     long price1 = Long.parseLong(jsonobj.getString("geymat"));
-                    String s7 = PersianDigitFormatter.toPersianDigits(jsonobj.getString("tarikh"));
-                    String s8 = PersianDigitFormatter.toPersianDigits(String.format("%,d", new Object[]{
+                    String tarikh = PersianDigitFormatter.toPersianDigits(jsonobj.getString("tarikh"));
+                    String geymat = PersianDigitFormatter.toPersianDigits(String.format("%,d", new Object[]{
                         Long.valueOf(price1)
                     }));
-                    String s9 = PersianDigitFormatter.toPersianDigits(jsonobj.getString("zirbana"));
-                    String s10 = PersianDigitFormatter.toPersianDigits(jsonobj.getString("khab"));
-                    String s;
-                    String s11;
+                    String zirbana = PersianDigitFormatter.toPersianDigits(jsonobj.getString("zirbana"));
+                    String khab = PersianDigitFormatter.toPersianDigits(jsonobj.getString("khab"));
+                    String sen;
+                    String parking;
                     // "0" gets a fixed label, and any other value gets its converted digits plus a
                     // suffix, matching TejariFirstPageLoadTask.
                     if (jsonobj.getString("sen").equals("0"))
                     {
-                        s = "\u0646\u0648\u0633\u0627\u0632";
+                        sen = "\u0646\u0648\u0633\u0627\u0632";
                     } else
                     {
                         StringBuilder stringbuilder = new StringBuilder(String.valueOf(PersianDigitFormatter.toPersianDigits(jsonobj.getString("sen"))));
-                        s = stringbuilder.append(" \u0633\u0627\u0644").toString();
+                        sen = stringbuilder.append(" \u0633\u0627\u0644").toString();
                     }
-                    s11 = jsonobj.getString("parking");
+                    parking = jsonobj.getString("parking");
                     // These keys must match the from-array in TejariMoreProductsUpdater.
                     HashMap hashmap = new HashMap();
-                    hashmap.put("eid", s4);
-                    hashmap.put("id", s5);
-                    hashmap.put("adres1", s6);
-                    hashmap.put("tarikh", s7);
-                    hashmap.put("geymat", s8);
-                    hashmap.put("zirbana", s9);
-                    hashmap.put("khab", s10);
-                    hashmap.put("sen", s);
-                    hashmap.put("parking", s11);
+                    hashmap.put("eid", eid);
+                    hashmap.put("id", id);
+                    hashmap.put("adres1", adres1);
+                    hashmap.put("tarikh", tarikh);
+                    hashmap.put("geymat", geymat);
+                    hashmap.put("zirbana", zirbana);
+                    hashmap.put("khab", khab);
+                    hashmap.put("sen", sen);
+                    hashmap.put("parking", parking);
                     tejari.productList.add(hashmap);
                 }
 
-                AllProductsTejari allproductstejari1 = tejari;
-                allproductstejari1.pageSize = 8 + allproductstejari1.pageSize;
+                tejari.pageSize = 8 + tejari.pageSize;
             }
             else
             {
@@ -88,43 +87,42 @@ class TejariMoreProductsTask extends AsyncTask
                 // sets pageSize to 24.
                 for (int i = tejari.pageSize; i < tejari.productData.length(); i++)
                 {
-                    JSONObject jsonobj1 = tejari.productData.getJSONObject(i);
-                    String s = new String(jsonobj1.getString("id").getBytes("ISO-8859-1"), "UTF-8");
-                    String s1 = PersianDigitFormatter.toPersianDigits(s);
-                    String s2 = jsonobj1.getString("adres1");
-                    long price = Long.parseLong(jsonobj1.getString("geymat"));
-                    String s3 = PersianDigitFormatter.toPersianDigits(jsonobj1.getString("tarikh"));
-                    String s12 = PersianDigitFormatter.toPersianDigits(String.format("%,d", new Object[]{
+                    JSONObject jsonobj = tejari.productData.getJSONObject(i);
+                    String eid = new String(jsonobj.getString("id").getBytes("ISO-8859-1"), "UTF-8");
+                    String id = PersianDigitFormatter.toPersianDigits(eid);
+                    String adres1 = jsonobj.getString("adres1");
+                    long price = Long.parseLong(jsonobj.getString("geymat"));
+                    String tarikh = PersianDigitFormatter.toPersianDigits(jsonobj.getString("tarikh"));
+                    String geymat = PersianDigitFormatter.toPersianDigits(String.format("%,d", new Object[]{
                         Long.valueOf(price)
                     }));
-                    String s13 = PersianDigitFormatter.toPersianDigits(jsonobj1.getString("zirbana"));
-                    String s14 = PersianDigitFormatter.toPersianDigits(jsonobj1.getString("khab"));
-                    String s15;
-                    String s16;
-                    if (jsonobj1.getString("sen").equals("0"))
+                    String zirbana = PersianDigitFormatter.toPersianDigits(jsonobj.getString("zirbana"));
+                    String khab = PersianDigitFormatter.toPersianDigits(jsonobj.getString("khab"));
+                    String sen;
+                    String parking;
+                    if (jsonobj.getString("sen").equals("0"))
                     {
-                        s15 = "\u0646\u0648\u0633\u0627\u0632";
+                        sen = "\u0646\u0648\u0633\u0627\u0632";
                     } else
                     {
-                        StringBuilder stringbuilder1 = new StringBuilder(String.valueOf(PersianDigitFormatter.toPersianDigits(jsonobj1.getString("sen"))));
-                        s15 = stringbuilder1.append(" \u0633\u0627\u0644").toString();
+                        StringBuilder stringbuilder = new StringBuilder(String.valueOf(PersianDigitFormatter.toPersianDigits(jsonobj.getString("sen"))));
+                        sen = stringbuilder.append(" \u0633\u0627\u0644").toString();
                     }
-                    s16 = jsonobj1.getString("parking");
-                    HashMap hashmap1 = new HashMap();
-                    hashmap1.put("eid", s);
-                    hashmap1.put("id", s1);
-                    hashmap1.put("adres1", s2);
-                    hashmap1.put("tarikh", s3);
-                    hashmap1.put("geymat", s12);
-                    hashmap1.put("zirbana", s13);
-                    hashmap1.put("khab", s14);
-                    hashmap1.put("sen", s15);
-                    hashmap1.put("parking", s16);
-                    tejari.productList.add(hashmap1);
+                    parking = jsonobj.getString("parking");
+                    HashMap hashmap = new HashMap();
+                    hashmap.put("eid", eid);
+                    hashmap.put("id", id);
+                    hashmap.put("adres1", adres1);
+                    hashmap.put("tarikh", tarikh);
+                    hashmap.put("geymat", geymat);
+                    hashmap.put("zirbana", zirbana);
+                    hashmap.put("khab", khab);
+                    hashmap.put("sen", sen);
+                    hashmap.put("parking", parking);
+                    tejari.productList.add(hashmap);
                 }
 
-                AllProductsTejari allproductstejari = tejari;
-                allproductstejari.pageSize = 8 + allproductstejari.pageSize;
+                tejari.pageSize = 8 + tejari.pageSize;
             }
         }
         catch (JSONException | NumberFormatException jsonexception)
@@ -143,7 +141,7 @@ class TejariMoreProductsTask extends AsyncTask
     /**
      * Runs on the UI thread after loading. The dialog shown in onPreExecute is dismissed first.
      */
-    protected void showMoreProducts(String s)
+    protected void showMoreProducts(String result)
     {
         tejari.progressDialog.dismiss();
         tejari.runOnUiThread(new TejariMoreProductsUpdater(this));
