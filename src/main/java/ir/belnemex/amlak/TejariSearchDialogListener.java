@@ -29,73 +29,73 @@ class TejariSearchDialogListener
      * max, age min and max, and the two checkboxes. Swapping two fields mixes up the filters
      * without any error.
      */
-    TejariSearchDialogListener(AllProductsTejari tejari, EditText edittext, EditText edittext1, EditText edittext2, EditText edittext3, EditText edittext4, EditText edittext5, EditText edittext6, CheckBox checkbox, CheckBox checkbox1)
+    TejariSearchDialogListener(AllProductsTejari tejari, EditText khabEdit, EditText priceMinEdit, EditText priceMaxEdit, EditText areaMinEdit, EditText areaMaxEdit, EditText ageMinEdit, EditText ageMaxEdit, CheckBox anCheckBox, CheckBox paCheckBox)
     {
         this.tejari = tejari;
-        khabEdit = edittext;
-        priceMinEdit = edittext1;
-        priceMaxEdit = edittext2;
-        areaMinEdit = edittext3;
-        areaMaxEdit = edittext4;
-        ageMinEdit = edittext5;
-        ageMaxEdit = edittext6;
-        anCheckBox = checkbox;
-        paCheckBox = checkbox1;
+        this.khabEdit = khabEdit;
+        this.priceMinEdit = priceMinEdit;
+        this.priceMaxEdit = priceMaxEdit;
+        this.areaMinEdit = areaMinEdit;
+        this.areaMaxEdit = areaMaxEdit;
+        this.ageMinEdit = ageMinEdit;
+        this.ageMaxEdit = ageMaxEdit;
+        this.anCheckBox = anCheckBox;
+        this.paCheckBox = paCheckBox;
     }
 
-    public void onClick(DialogInterface dialoginterface, int i)
+    public void onClick(DialogInterface dialog, int which)
     {
-        String s = khabEdit.getText().toString();
-        String s1;
-        String s2;
-        String s3;
-        String s4;
-        String s5;
-        String s6;
-        String s7;
-        String s8;
-        String s9;
+        String khab = khabEdit.getText().toString();
+        String adres1;
+        String priceMin;
+        String priceMax;
+        String areaMin;
+        String areaMax;
+        String ageMin;
+        String ageMax;
+        String anbar;
+        String parking;
         Intent intent;
         // With no spinner selection, the "adres1" extra is sent as null.
         if (tejari.spinner.getSelectedItem() != null)
         {
-            s1 = tejari.spinner.getSelectedItem().toString();
+            adres1 = tejari.spinner.getSelectedItem().toString();
         } else
         {
-            s1 = null;
+            adres1 = null;
         }
-        s2 = priceMinEdit.getText().toString();
-        s3 = priceMaxEdit.getText().toString();
-        s4 = areaMinEdit.getText().toString();
-        s5 = areaMaxEdit.getText().toString();
-        s6 = ageMinEdit.getText().toString();
-        s7 = ageMaxEdit.getText().toString();
+        priceMin = priceMinEdit.getText().toString();
+        priceMax = priceMaxEdit.getText().toString();
+        areaMin = areaMinEdit.getText().toString();
+        areaMax = areaMaxEdit.getText().toString();
+        ageMin = ageMinEdit.getText().toString();
+        ageMax = ageMaxEdit.getText().toString();
         // A checked box sends a fixed marker string, and an unchecked box sends null.
         if (anCheckBox.isChecked())
         {
-            s8 = "\u062F\u0627\u0631\u062F";
+            anbar = "\u062F\u0627\u0631\u062F";
         } else
         {
-            s8 = null;
+            anbar = null;
         }
         if (paCheckBox.isChecked())
         {
-            s9 = "\u062F\u0627\u0631\u062F";
+            parking = "\u062F\u0627\u0631\u062F";
         } else
         {
-            s9 = null;
+            parking = null;
         }
         intent = new Intent(tejari, SearchProductsActivity.class);
-        intent.putExtra("adres1", s1);
-        intent.putExtra("khab", s);
-        intent.putExtra("ge1", s2);
-        intent.putExtra("ge2", s3);
-        intent.putExtra("zi1", s4);
-        intent.putExtra("zi2", s5);
-        intent.putExtra("se1", s6);
-        intent.putExtra("se2", s7);
-        intent.putExtra("an", s8);
-        intent.putExtra("pa", s9);
+        intent.putExtra("adres1", adres1);
+        intent.putExtra("khab", khab);
+        intent.putExtra("ge1", priceMin);
+        intent.putExtra("ge2", priceMax);
+        intent.putExtra("zi1", areaMin);
+        intent.putExtra("zi2", areaMax);
+        intent.putExtra("se1", ageMin);
+        intent.putExtra("se2", ageMax);
+        intent.putExtra("an", anbar);
+        intent.putExtra("pa", parking);
         // The search screen receives both the search endpoint and the detail endpoint.
         intent.putExtra("url", "http://api.listings.example/search_tejari.php");
         intent.putExtra("url_detail", "http://api.listings.example/details_tejari.php");
