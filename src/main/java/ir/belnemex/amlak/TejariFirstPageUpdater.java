@@ -6,9 +6,9 @@ class TejariFirstPageUpdater
 
     final TejariFirstPageLoadTask loadTask;
 
-    TejariFirstPageUpdater(TejariFirstPageLoadTask tejarifirstpageloadtask)
+    TejariFirstPageUpdater(TejariFirstPageLoadTask loadTask)
     {
-        loadTask = tejarifirstpageloadtask;
+        this.loadTask = loadTask;
     }
 
     public void run()
@@ -20,7 +20,7 @@ class TejariFirstPageUpdater
         });
         loadTask.tejari.setListAdapter(listadapter);
         // The scroll listener is attached only after the first page is shown, so paging cannot
-        // start before comboData is set.
+        // start before productData is set.
         loadTask.tejari.listView.setOnScrollListener(new TejariScrollListener(this));
     }
 }

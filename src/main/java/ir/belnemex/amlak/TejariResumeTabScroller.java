@@ -3,17 +3,17 @@ package ir.belnemex.amlak;
 import android.widget.HorizontalScrollView;
 import android.widget.TabWidget;
 
-class TejariTabScrollRunnable2
+class TejariResumeTabScroller
     implements Runnable
 {
 
     final AllProductsTejari tejari;
     private final HorizontalScrollView tabScroll;
 
-    TejariTabScrollRunnable2(AllProductsTejari allproductstejari, HorizontalScrollView horizontalscrollview)
+    TejariResumeTabScroller(AllProductsTejari tejari, HorizontalScrollView tabScroll)
     {
-        tejari = allproductstejari;
-        tabScroll = horizontalscrollview;
+        this.tejari = tejari;
+        this.tabScroll = tabScroll;
     }
 
     /**
