@@ -81,7 +81,7 @@ public class AllProductsActivity extends ListActivity {
 		titleText.setText(PersianTextUtil.reshape(titleText.getText().toString()));
 
 		ImageButton imageButton = (ImageButton) customNav.findViewById(R.id.imageButton);
-		imageButton.setOnClickListener(new ActivityButtonClickListener(this));
+		imageButton.setOnClickListener(new AllProductsButtonClickListener(this));
 		ImageButton imageBack = (ImageButton) customNav.findViewById(R.id.imageBack);
 		imageBack.setOnClickListener(new AllProductsBackListener(this));
 
@@ -90,7 +90,7 @@ public class AllProductsActivity extends ListActivity {
 		bar.setBackgroundDrawable(new ColorDrawable(Color.parseColor("#00b764")));
 
 		tabScroll = (HorizontalScrollView) findViewById(R.id.horizontalScrollView1);
-		new Handler().postDelayed(new TabScrollRunnable(this), 10);
+		new Handler().postDelayed(new AllProductsTabScrollRunnable(this), 10);
 
 		tabHost = (TabHost) findViewById(R.id.tabHost);
 		tabHost.setup();
@@ -131,7 +131,7 @@ public class AllProductsActivity extends ListActivity {
 	}
 
 	/**
-	 * Shows the search dialog; ComboLoadTask3 fills its area spinner from comboUrl.
+	 * Shows the search dialog; AllProductsComboLoadTask fills its area spinner from comboUrl.
 	 */
 	public void showSearchDialog() {
 		View dialogView = LayoutInflater.from(this).inflate(R.layout.prompts, null);
@@ -142,7 +142,7 @@ public class AllProductsActivity extends ListActivity {
 		adapter = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item);
 		adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 		spinner.setPrompt("انتخاب محدوده");
-		new ComboLoadTask3(this).execute(new String[0]);
+		new AllProductsComboLoadTask(this).execute(new String[0]);
 
 		EditText editTextKhab = (EditText) dialogView.findViewById(R.id.editTextDialogUserInputKhab);
 		EditText editTextgeym1 = (EditText) dialogView.findViewById(R.id.editTextDialogUserInputGeym1);
@@ -155,15 +155,15 @@ public class AllProductsActivity extends ListActivity {
 		CheckBox checkBox2 = (CheckBox) dialogView.findViewById(R.id.checkParking);
 
 		alertDialogBuilder.setCancelable(false)
-				.setPositiveButton("جستجو", new SearchDialogClickListener(this, editTextKhab, editTextgeym1, editTextgeym2,
+				.setPositiveButton("جستجو", new AllProductsSearchDialogListener(this, editTextKhab, editTextgeym1, editTextgeym2,
 						editTextZrb1, editTextZrb2, editText1, editText2, checkBox1, checkBox2))
-				.setNegativeButton("لغو", new CancelDialogClickListener2(this));
+				.setNegativeButton("لغو", new AllProductsDialogCancelListener(this));
 		alertDialogBuilder.create().show();
 	}
 
 	@Override
 	protected void onResume() {
 		super.onResume();
-		new Handler().postDelayed(new TabScrollRunnable2(this, tabScroll), 10);
+		new Handler().postDelayed(new AllProductsResumeTabScroller(this, tabScroll), 10);
 	}
 }

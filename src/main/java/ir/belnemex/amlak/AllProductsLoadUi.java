@@ -14,7 +14,7 @@ package ir.belnemex.amlak;
         public void run() {
             // from and to pair up by index: adres1 fills R.id.name, and R.id.eid gets the raw id
             // that AllProductsItemClickListener reads.
-            ProductListAdapter3 adapter = new ProductListAdapter3(this.loadTask.activity,
+            AllProductsAdapter adapter = new AllProductsAdapter(this.loadTask.activity,
                     this.loadTask.activity, this.loadTask.activity.itemsList, R.layout.clist_item,
                     new String[]{"eid", "id", "adres1", "tarikh", "geymat", "zirbana", "khab",
                             "sen", "parking"}, new int[]{R.id.eid, R.id.id, R.id.name,

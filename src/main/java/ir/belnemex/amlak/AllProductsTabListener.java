@@ -60,7 +60,7 @@ import android.widget.TabHost;
                     this.activity.startActivity(intent);
                     break;
 
-                // Tab 8, the tab TabScrollRunnable2 centers, opens nothing. Indexes outside 0 to 8
+                // Tab 8, the tab AllProductsResumeTabScroller centers, opens nothing. Indexes outside 0 to 8
                 // are also ignored.
                 case 8: // New Sell
                     break;

@@ -14,7 +14,7 @@ class ShowProductsRunnable implements Runnable {
     @Override
     public void run() {
         // updating listview
-        ProductListAdapter3 adapter = new ProductListAdapter3(task.activity, task.activity, task.activity.itemsList,
+        AllProductsAdapter adapter = new AllProductsAdapter(task.activity, task.activity, task.activity.itemsList,
                 R.layout.clist_item, new String[]{"eid", "id",
                 "adres1", "tarikh", "geymat",
                 "zirbana", "khab",

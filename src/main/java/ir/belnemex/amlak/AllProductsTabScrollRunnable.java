@@ -2,11 +2,11 @@ package ir.belnemex.amlak;
 
 import android.widget.TabWidget;
 
-class TabScrollRunnable implements Runnable {
+class AllProductsTabScrollRunnable implements Runnable {
 
     final AllProductsActivity activity;
 
-    TabScrollRunnable(AllProductsActivity activity) {
+    AllProductsTabScrollRunnable(AllProductsActivity activity) {
         this.activity = activity;
     }
 

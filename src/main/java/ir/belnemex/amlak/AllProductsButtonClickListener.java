@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Opens the search dialog of AllProductsActivity on tap.
  */
-class ActivityButtonClickListener implements View.OnClickListener{
+class AllProductsButtonClickListener implements View.OnClickListener{
 final AllProductsActivity activity;
 
-ActivityButtonClickListener(AllProductsActivity activity){
+AllProductsButtonClickListener(AllProductsActivity activity){
 this.activity = activity;
 }
 

@@ -3,11 +3,11 @@ package ir.belnemex.amlak;
 import android.widget.HorizontalScrollView;
 import android.widget.TabWidget;
 
-    class TabScrollRunnable2 implements Runnable {
+    class AllProductsResumeTabScroller implements Runnable {
         final AllProductsActivity activity;
         private final HorizontalScrollView tabScroller;
 
-        TabScrollRunnable2(AllProductsActivity activity, HorizontalScrollView tabScroller) {
+        AllProductsResumeTabScroller(AllProductsActivity activity, HorizontalScrollView tabScroller) {
             this.activity = activity;
             this.tabScroller = tabScroller;
         }

@@ -2,10 +2,10 @@ package ir.belnemex.amlak;
 
 import android.content.DialogInterface;
 
-    class CancelDialogClickListener2 implements DialogInterface.OnClickListener {
+    class AllProductsDialogCancelListener implements DialogInterface.OnClickListener {
         final AllProductsActivity activity;
 
-        CancelDialogClickListener2(AllProductsActivity activity) {
+        AllProductsDialogCancelListener(AllProductsActivity activity) {
             this.activity = activity;
         }
 

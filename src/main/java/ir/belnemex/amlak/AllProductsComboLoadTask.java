@@ -12,10 +12,10 @@ import org.json.JSONObject;
     /**
      * Fetches the combo values for the search spinner and fills the spinner once they arrive.
      */
-    class ComboLoadTask3 extends AsyncTask<String, String, String> {
+    class AllProductsComboLoadTask extends AsyncTask<String, String, String> {
         final AllProductsActivity activity;
 
-        ComboLoadTask3(AllProductsActivity activity) {
+        AllProductsComboLoadTask(AllProductsActivity activity) {
             this.activity = activity;
         }
 

@@ -8,7 +8,7 @@ import android.widget.EditText;
     /**
      * Turns the search dialog's fields into extras and opens SearchProductsActivity.
      */
-    class SearchDialogClickListener implements DialogInterface.OnClickListener {
+    class AllProductsSearchDialogListener implements DialogInterface.OnClickListener {
         final AllProductsActivity activity;
         private final EditText textKhab;
         private final EditText txtFrom;
@@ -20,7 +20,7 @@ import android.widget.EditText;
         private final CheckBox tag_chk;
         private final CheckBox co_chk;
 
-        SearchDialogClickListener(AllProductsActivity activity, EditText textKhab, EditText txtFrom,
+        AllProductsSearchDialogListener(AllProductsActivity activity, EditText textKhab, EditText txtFrom,
                                   EditText txtTo, EditText loc_txtFrom, EditText loc_txtTo, EditText build_txtFrom,
                                   EditText build_txtTo, CheckBox tag_chk, CheckBox co_chk) {
             this.activity = activity;

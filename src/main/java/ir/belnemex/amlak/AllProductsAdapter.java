@@ -9,11 +9,11 @@ import java.util.Map;
 /**
  * A SimpleAdapter that also keeps the activity, which serves as its context too.
  */
-public class ProductListAdapter3 extends SimpleAdapter {
+public class AllProductsAdapter extends SimpleAdapter {
 
     final AllProductsActivity activity;
 
-    public ProductListAdapter3(AllProductsActivity activity, Context context, List<? extends Map<String, ?>> data, int resource, String[] from, int[] to) {
+    public AllProductsAdapter(AllProductsActivity activity, Context context, List<? extends Map<String, ?>> data, int resource, String[] from, int[] to) {
         super(context, data, resource, from, to);
         this.activity = activity;
     }
