@@ -190,10 +190,10 @@ public class AllProductsExchange extends ListActivity {
 		detailList = new ArrayList<HashMap<String, String>>();
 
 		// execute asynctask to load the products
-		new ProductsLoadTask(this).execute(new String[0]);
+		new ExchangeProductsLoadTask(this).execute(new String[0]);
 
 		listView = getListView();
-		listView.setOnItemClickListener(new ProductItemClickListener2(this));
+		listView.setOnItemClickListener(new ExchangeItemClickListener(this));
 	}
 
 	/**
@@ -206,7 +206,7 @@ public class AllProductsExchange extends ListActivity {
 		AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
 		alertDialogBuilder.setView(dialogView);
 
-		new ComboLoadTask(this).execute(new String[0]);
+		new ExchangeComboLoadTask(this).execute(new String[0]);
 
 		spinner = (Spinner) dialogView.findViewById(R.id.spinner);
 		spinnerAdapter = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item);
@@ -225,9 +225,9 @@ public class AllProductsExchange extends ListActivity {
 
 		// set dialog message
 		alertDialogBuilder.setCancelable(false)
-				.setPositiveButton("جستجو", new SearchDialogClickListener2(this, editTextKhab, editTextgeym1, editTextgeym2, editTextZrb1, editTextZrb2, editText1,
+				.setPositiveButton("جستجو", new ExchangeSearchDialogListener(this, editTextKhab, editTextgeym1, editTextgeym2, editTextZrb1, editTextZrb2, editText1,
 						editText2, checkBox1, checkBox2))
-				.setNegativeButton("لغو", new CancelDialogClickListener3(this));
+				.setNegativeButton("لغو", new ExchangeDialogCancelListener(this));
 
 		// create alert dialog
 		AlertDialog alertDialog = alertDialogBuilder.create();

@@ -6,11 +6,11 @@ package ir.belnemex.amlak;
 class ExchangeListUpdater implements Runnable
 {
 
-    final LoadExchangeProductsTask task;
+    final ExchangeMoreProductsTask task;
 
-    ExchangeListUpdater(final LoadExchangeProductsTask loadExchangeProductsTask)
+    ExchangeListUpdater(final ExchangeMoreProductsTask task)
     {
-        this.task = loadExchangeProductsTask;
+        this.task = task;
     }
 
     @Override

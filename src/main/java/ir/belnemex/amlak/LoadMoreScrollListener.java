@@ -33,7 +33,7 @@ class LoadMoreScrollListener implements AbsListView.OnScrollListener {
 				&& binder.task.exchange.maxCount < binder.task.exchange.exchangeArray.length()) {
 
 			// A new task starts on each idle stop that meets all three conditions.
-			new LoadExchangeProductsTask(binder.task.exchange).execute(new String[0]);
+			new ExchangeMoreProductsTask(binder.task.exchange).execute(new String[0]);
 		}
 
 	}

@@ -6,9 +6,9 @@ package ir.belnemex.amlak;
  */
 class ProductListSetter implements Runnable {
 
-	final ProductsLoadTask task;
+	final ExchangeProductsLoadTask task;
 
-	ProductListSetter(ProductsLoadTask task) {
+	ProductListSetter(ExchangeProductsLoadTask task) {
 		this.task = task;
 	}
 

@@ -123,7 +123,7 @@ public class ExchangeTest {
 			Jobs.await(() -> screen.getListAdapter() != null);
 			ListView list = screen.getListView();
 			assertEquals(List.of("1", "2"), Jobs.ids(list));
-			LoadExchangeProductsTask more = new LoadExchangeProductsTask(screen);
+			ExchangeMoreProductsTask more = new ExchangeMoreProductsTask(screen);
 			more.loadProducts();
 			assertEquals(2, list.getAdapter().getCount());
 			new ExchangeListUpdater(more).run();

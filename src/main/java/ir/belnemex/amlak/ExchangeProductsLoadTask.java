@@ -15,11 +15,11 @@ import org.json.JSONObject;
  * Loads the first page of exchange listings in the background and binds them to the list when
  * done.
  */
-class ProductsLoadTask extends AsyncTask {
+class ExchangeProductsLoadTask extends AsyncTask {
 
 	final AllProductsExchange exchange;
 
-	ProductsLoadTask(AllProductsExchange exchange) {
+	ExchangeProductsLoadTask(AllProductsExchange exchange) {
 		this.exchange = exchange;
 	}
 

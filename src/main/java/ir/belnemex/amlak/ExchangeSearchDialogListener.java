@@ -8,7 +8,7 @@ import android.widget.EditText;
 /**
  * Gathers the search dialog's filters and opens SearchProductsActivity with them as string extras.
  */
-class SearchDialogClickListener2 implements DialogInterface.OnClickListener {
+class ExchangeSearchDialogListener implements DialogInterface.OnClickListener {
 
     final AllProductsExchange exchange;
     private final EditText roomsInput;
@@ -21,7 +21,7 @@ class SearchDialogClickListener2 implements DialogInterface.OnClickListener {
     private final CheckBox anCheckBox;
     private final CheckBox parkingCheckBox;
 
-    SearchDialogClickListener2(AllProductsExchange exchange, EditText roomsInput, EditText minPriceInput,
+    ExchangeSearchDialogListener(AllProductsExchange exchange, EditText roomsInput, EditText minPriceInput,
                          EditText maxPriceInput, EditText minAreaInput, EditText maxAreaInput,
                          EditText minAgeInput, EditText maxAgeInput, CheckBox anCheckBox,
                          CheckBox parkingCheckBox) {

@@ -2,11 +2,11 @@ package ir.belnemex.amlak;
 
 import android.content.DialogInterface;
 
-class CancelDialogClickListener3 implements DialogInterface.OnClickListener {
+class ExchangeDialogCancelListener implements DialogInterface.OnClickListener {
 
     final AllProductsExchange exchange;
 
-    CancelDialogClickListener3(AllProductsExchange exchange) {
+    ExchangeDialogCancelListener(AllProductsExchange exchange) {
         this.exchange = exchange;
     }
 

@@ -9,11 +9,11 @@ import android.widget.TextView;
  * on Selecting single product
  * launching Edit Product Screen
  */
-class ProductItemClickListener2 implements AdapterView.OnItemClickListener {
+class ExchangeItemClickListener implements AdapterView.OnItemClickListener {
 
     final AllProductsExchange exchange;
 
-    ProductItemClickListener2(AllProductsExchange exchange) {
+    ExchangeItemClickListener(AllProductsExchange exchange) {
         this.exchange = exchange;
     }
 

@@ -12,11 +12,11 @@ import org.json.JSONObject;
 /**
  * Fetches combo entries off the UI thread, then fills the spinner on the UI thread.
  */
-class ComboLoadTask extends AsyncTask {
+class ExchangeComboLoadTask extends AsyncTask {
 
 	final AllProductsExchange exchange;
 
-	ComboLoadTask(AllProductsExchange exchange) {
+	ExchangeComboLoadTask(AllProductsExchange exchange) {
 		this.exchange = exchange;
 	}
 

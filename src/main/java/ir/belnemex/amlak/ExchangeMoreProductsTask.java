@@ -15,7 +15,7 @@ import org.json.JSONObject;
  * Background task that appends the next page of up to 8 rows from exchange.exchangeArray to
  * exchange.resultList, then rebuilds the list adapter on the UI thread.
  */
-class LoadExchangeProductsTask extends AsyncTask<String, String, String>
+class ExchangeMoreProductsTask extends AsyncTask<String, String, String>
 {
 
     /**
@@ -24,7 +24,7 @@ class LoadExchangeProductsTask extends AsyncTask<String, String, String>
      */
     final AllProductsExchange exchange;
 
-    LoadExchangeProductsTask(final AllProductsExchange allProductsExchange)
+    ExchangeMoreProductsTask(final AllProductsExchange allProductsExchange)
     {
         this.exchange = allProductsExchange;
     }
