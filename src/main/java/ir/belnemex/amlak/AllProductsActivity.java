@@ -33,24 +33,24 @@ import org.json.JSONArray;
  */
 public class AllProductsActivity extends ListActivity {
 
-	JsonHttpClient holder = new JsonHttpClient();
+	JsonHttpClient serverHelper = new JsonHttpClient();
 	TabHost tabHost;
 	HorizontalScrollView tabScroll;
 	ProgressDialog progressDialog;
 
 	static String showSellUrl = "http://mobile.realty.example/show_sell.php";
 	static String comboUrl = "http://mobile.realty.example/combo.php";
-	JSONArray jsonArray = null;
-	JSONArray jsonArray2 = null;
+	JSONArray productsArray = null;
+	JSONArray comboArray = null;
 	ArrayAdapter<String> adapter;
 	Spinner spinner;
 	ArrayList<HashMap<String, String>> itemsList;
-	ArrayList<HashMap<String, String>> filteredList;
+	ArrayList<HashMap<String, String>> comboList;
 	ListView listView;
 	/**
 	 * Index of the next listing to load; AllProductsLoadTask shows the first 8.
 	 */
-	int defaultTab = 8;
+	int pageSize = 8;
 
 	public String fontFile = "maziar.ttf";
 
@@ -122,7 +122,7 @@ public class AllProductsActivity extends ListActivity {
 		tabHost.setOnTabChangedListener(new AllProductsTabListener(this));
 
 		itemsList = new ArrayList<HashMap<String, String>>();
-		filteredList = new ArrayList<HashMap<String, String>>();
+		comboList = new ArrayList<HashMap<String, String>>();
 
 		new AllProductsLoadTask(this).execute(new String[0]);
 

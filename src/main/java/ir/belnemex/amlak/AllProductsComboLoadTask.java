@@ -26,22 +26,22 @@ import org.json.JSONObject;
 
             ArrayList params = new ArrayList();
             // No filter parameters are sent.
-            JSONObject json = this.activity.holder.request(AllProductsActivity.comboUrl, "GET", params);
+            JSONObject json = this.activity.serverHelper.request(AllProductsActivity.comboUrl, "GET", params);
             Log.d("Spiner All combo: ", json.toString());
             try {
                 int hold = json.getInt("success");
                 if (hold == 1) {
                     // Stored on the activity because fillSpinner reads the same array again on the
                     // UI thread.
-                    this.activity.jsonArray2 = json.getJSONArray("combo");
-                    for (int i = 0; i < this.activity.jsonArray2.length(); i++) {
+                    this.activity.comboArray = json.getJSONArray("combo");
+                    for (int i = 0; i < this.activity.comboArray.length(); i++) {
                         // Getting JSON Object
-                        JSONObject c = this.activity.jsonArray2.getJSONObject(i);
+                        JSONObject c = this.activity.comboArray.getJSONObject(i);
                         String combo = c.getString("combomegdar");
                         HashMap map = new HashMap();
                         map.put("combomegdar", combo);
-                        // Each value is also kept as a map in filteredList.
-                        this.activity.filteredList.add(map);
+                        // Each value is also kept as a map in comboList.
+                        this.activity.comboList.add(map);
                     }
                 }
 
@@ -58,9 +58,9 @@ import org.json.JSONObject;
         protected void fillSpinner(String result) {
             // Runs on the UI thread. Values are appended to the existing adapter, so a second run
             // adds every entry again.
-            for (int i = 0; i < this.activity.jsonArray2.length(); i++) {
+            for (int i = 0; i < this.activity.comboArray.length(); i++) {
                 try {
-                    this.activity.adapter.add(this.activity.jsonArray2.getJSONObject(i).getString(
+                    this.activity.adapter.add(this.activity.comboArray.getJSONObject(i).getString(
                             "combomegdar"));
                 } catch (JSONException e2) {
                     e2.printStackTrace();

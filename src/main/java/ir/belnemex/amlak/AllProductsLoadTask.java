@@ -28,19 +28,19 @@ import org.json.JSONObject;
          */
         protected String loadProducts(String... args) {
             ArrayList params = new ArrayList();
-            JSONObject json = this.activity.holder.request(AllProductsActivity.showSellUrl,
+            JSONObject json = this.activity.serverHelper.request(AllProductsActivity.showSellUrl,
                     "GET", params);
             Log.d("All Products: ", json.toString());
             try {
                 int hold = json.getInt("success");
                 if (hold == 1) {
-                    // Kept whole on the activity; the scroll listener compares defaultTab against
+                    // Kept whole on the activity; the scroll listener compares pageSize against
                     // its length.
-                    this.activity.jsonArray = json.getJSONArray("products");
+                    this.activity.productsArray = json.getJSONArray("products");
                    // Reads exactly the first 8 products; with fewer, getJSONObject throws and only
                    // the rows added before that remain.
                    for (int i = 0; i < 8; i++) {
-                        JSONObject c = this.activity.jsonArray.getJSONObject(i);
+                        JSONObject c = this.activity.productsArray.getJSONObject(i);
                         // Latin-1 chars are read again as UTF-8; eid keeps this raw id, and id is
                         // its display form.
                         String eid = new String(c.getString("id").getBytes("ISO-8859-1"), "UTF-8");

@@ -11,7 +11,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Appends the next page of listings from activity.jsonArray to activity.itemsList. It shows a
+ * Appends the next page of listings from activity.productsArray to activity.itemsList. It shows a
  * blocking progress dialog while it runs and rebinds the list when done.
  */
 class LoadProductsTask extends AsyncTask<String, String, String> {
@@ -44,15 +44,15 @@ class LoadProductsTask extends AsyncTask<String, String, String> {
     protected String loadBatch(String... args) {
 
         // Runs off the UI thread through doInBackground and always returns null. A JSON or number
-        // error midway leaves the rows already added in itemsList and still advances defaultTab.
+        // error midway leaves the rows already added in itemsList and still advances pageSize.
         // Fills a copy: the shown adapter's list must only change on the UI thread.
         activity.itemsList = new ArrayList<>(activity.itemsList);
         try {
-            // defaultTab is the index of the first unloaded item. With 20 items and defaultTab 16,
+            // pageSize is the index of the first unloaded item. With 20 items and pageSize 16,
             // fewer than 8 remain, so the else branch loads items 16 to 19.
-            if ((activity.defaultTab + 8) <= activity.jsonArray.length()) {
-                for (int i = activity.defaultTab; i < (activity.defaultTab + 8); i++) {
-                    JSONObject c = activity.jsonArray.getJSONObject(i);
+            if ((activity.pageSize + 8) <= activity.productsArray.length()) {
+                for (int i = activity.pageSize; i < (activity.pageSize + 8); i++) {
+                    JSONObject c = activity.productsArray.getJSONObject(i);
 
                     // Storing each json item in variable
                     String eid = new String(c.getString("id").getBytes("ISO-8859-1"), "UTF-8");
@@ -98,10 +98,10 @@ class LoadProductsTask extends AsyncTask<String, String, String> {
                     activity.itemsList.add(map);
                 }
                 // Advances by one full page.
-                activity.defaultTab = activity.defaultTab + 8;
+                activity.pageSize = activity.pageSize + 8;
             } else {
-                for (int i = activity.defaultTab; i < activity.jsonArray.length(); i++) {
-                    JSONObject c = activity.jsonArray.getJSONObject(i);
+                for (int i = activity.pageSize; i < activity.productsArray.length(); i++) {
+                    JSONObject c = activity.productsArray.getJSONObject(i);
 
                     // Storing each json item in variable
                     String eid = new String(c.getString("id").getBytes("ISO-8859-1"), "UTF-8");
@@ -138,13 +138,13 @@ class LoadProductsTask extends AsyncTask<String, String, String> {
                     // adding HashList to ArrayList
                     activity.itemsList.add(map);
                 }
-                // Advances by 8 even when fewer were added, so defaultTab can pass the array
+                // Advances by 8 even when fewer were added, so pageSize can pass the array
                 // length and later calls add nothing.
-                activity.defaultTab = activity.defaultTab + 8;
+                activity.pageSize = activity.pageSize + 8;
             }
         } catch (JSONException | UnsupportedEncodingException | NumberFormatException e) {
             e.printStackTrace();
-            activity.defaultTab = activity.defaultTab + 8;
+            activity.pageSize = activity.pageSize + 8;
         }
         return null;
     }

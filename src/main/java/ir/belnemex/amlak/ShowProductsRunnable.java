@@ -25,9 +25,9 @@ class ShowProductsRunnable implements Runnable {
         // updating listview
         task.activity.setListAdapter(adapter);
 
-        // Selects the first row of the newest page: defaultTab 24 selects position 16, after 24
+        // Selects the first row of the newest page: pageSize 24 selects position 16, after 24
         // rows or after 16 and a 4-row tail.
-        task.activity.listView.setSelection(task.activity.defaultTab - 8);
+        task.activity.listView.setSelection(task.activity.pageSize - 8);
 
     }
 }
