@@ -149,14 +149,14 @@ public class AllProductsActivity extends ListActivity {
 		EditText editTextgeym2 = (EditText) dialogView.findViewById(R.id.editTextDialogUserInputGeym2);
 		EditText editTextZrb1 = (EditText) dialogView.findViewById(R.id.editTextDialogUserInputZrb1);
 		EditText editTextZrb2 = (EditText) dialogView.findViewById(R.id.editTextDialogUserInputZrb2);
-		EditText editText1 = (EditText) dialogView.findViewById(R.id.editTextDialogUserInputSnb1);
-		EditText editText2 = (EditText) dialogView.findViewById(R.id.editTextDialogUserInputSnb2);
-		CheckBox checkBox1 = (CheckBox) dialogView.findViewById(R.id.checkAnbar);
-		CheckBox checkBox2 = (CheckBox) dialogView.findViewById(R.id.checkParking);
+		EditText editTextSnb1 = (EditText) dialogView.findViewById(R.id.editTextDialogUserInputSnb1);
+		EditText editTextSnb2 = (EditText) dialogView.findViewById(R.id.editTextDialogUserInputSnb2);
+		CheckBox checkBoxAnbar = (CheckBox) dialogView.findViewById(R.id.checkAnbar);
+		CheckBox checkBoxParking = (CheckBox) dialogView.findViewById(R.id.checkParking);
 
 		alertDialogBuilder.setCancelable(false)
 				.setPositiveButton("جستجو", new AllProductsSearchDialogListener(this, editTextKhab, editTextgeym1, editTextgeym2,
-						editTextZrb1, editTextZrb2, editText1, editText2, checkBox1, checkBox2))
+						editTextZrb1, editTextZrb2, editTextSnb1, editTextSnb2, checkBoxAnbar, checkBoxParking))
 				.setNegativeButton("لغو", new AllProductsDialogCancelListener(this));
 		alertDialogBuilder.create().show();
 	}

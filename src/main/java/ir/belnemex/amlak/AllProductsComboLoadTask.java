@@ -29,8 +29,7 @@ import org.json.JSONObject;
             JSONObject json = this.activity.serverHelper.request(AllProductsActivity.comboUrl, "GET", params);
             Log.d("Spiner All combo: ", json.toString());
             try {
-                int hold = json.getInt("success");
-                if (hold == 1) {
+                if (json.getInt("success") == 1) {
                     // Stored on the activity because fillSpinner reads the same array again on the
                     // UI thread.
                     this.activity.comboArray = json.getJSONArray("combo");
@@ -45,8 +44,8 @@ import org.json.JSONObject;
                     }
                 }
 
-            } catch (JSONException e1) {
-                e1.printStackTrace();
+            } catch (JSONException e) {
+                e.printStackTrace();
             }
 
             return null;
@@ -62,8 +61,8 @@ import org.json.JSONObject;
                 try {
                     this.activity.adapter.add(this.activity.comboArray.getJSONObject(i).getString(
                             "combomegdar"));
-                } catch (JSONException e2) {
-                    e2.printStackTrace();
+                } catch (JSONException e) {
+                    e.printStackTrace();
                 }
             }
             // Wrapped in HeaderSpinnerAdapter with the nothing-selected row layout.

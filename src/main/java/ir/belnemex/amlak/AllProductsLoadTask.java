@@ -32,8 +32,7 @@ import org.json.JSONObject;
                     "GET", params);
             Log.d("All Products: ", json.toString());
             try {
-                int hold = json.getInt("success");
-                if (hold == 1) {
+                if (json.getInt("success") == 1) {
                     // Kept whole on the activity; the scroll listener compares pageSize against
                     // its length.
                     this.activity.productsArray = json.getJSONArray("products");
@@ -44,7 +43,7 @@ import org.json.JSONObject;
                         // Latin-1 chars are read again as UTF-8; eid keeps this raw id, and id is
                         // its display form.
                         String eid = new String(c.getString("id").getBytes("ISO-8859-1"), "UTF-8");
-                        String csid = PersianDigitFormatter.toPersianDigits(eid);
+                        String id = PersianDigitFormatter.toPersianDigits(eid);
                         String adres1 = c.getString("adres1");
                         // geymat must be an integer string in long range; a NumberFormatException
                         // ends the page like a JSON error.
@@ -63,7 +62,7 @@ import org.json.JSONObject;
                         // These keys must match the from array in AllProductsLoadUi.
                         HashMap map = new HashMap();
                         map.put("eid", eid);
-                        map.put("id", csid);
+                        map.put("id", id);
                         map.put("adres1", adres1);
                         map.put("tarikh", tarikh);
                         map.put("geymat", geymat);
@@ -83,8 +82,8 @@ import org.json.JSONObject;
                         }
                     });
                 }
-            } catch (JSONException | UnsupportedEncodingException | NumberFormatException e3) {
-                e3.printStackTrace();
+            } catch (JSONException | UnsupportedEncodingException | NumberFormatException e) {
+                e.printStackTrace();
             }
              return null;
         }

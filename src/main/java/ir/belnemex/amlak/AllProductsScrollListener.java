@@ -19,12 +19,12 @@ import android.widget.AbsListView;
 
         @Override
         public void onScrollStateChanged(AbsListView view, int scrollState) {
-            int inData = this.uiRunnable.loadTask.activity.listView.getCount();
+            int totalItemCount = this.uiRunnable.loadTask.activity.listView.getCount();
             if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
                 // Loads only while pageSize is below productsArray's length; scroll events while
                 // the list is still moving are ignored.
                 if (this.uiRunnable.loadTask.activity.listView
-                        .getLastVisiblePosition() >= inData - 1
+                        .getLastVisiblePosition() >= totalItemCount - 1
                         && this.uiRunnable.loadTask.activity.pageSize < this.uiRunnable.loadTask.activity.productsArray.length()) {
                     new LoadProductsTask(this.uiRunnable.loadTask.activity).execute(new String[0]);
                 }

@@ -17,12 +17,12 @@ import android.widget.EditText;
         private final EditText loc_txtTo;
         private final EditText build_txtFrom;
         private final EditText build_txtTo;
-        private final CheckBox tag_chk;
-        private final CheckBox co_chk;
+        private final CheckBox anCheckBox;
+        private final CheckBox parkingCheckBox;
 
         AllProductsSearchDialogListener(AllProductsActivity activity, EditText textKhab, EditText txtFrom,
                                   EditText txtTo, EditText loc_txtFrom, EditText loc_txtTo, EditText build_txtFrom,
-                                  EditText build_txtTo, CheckBox tag_chk, CheckBox co_chk) {
+                                  EditText build_txtTo, CheckBox anCheckBox, CheckBox parkingCheckBox) {
             this.activity = activity;
             this.textKhab = textKhab;
             this.txtFrom = txtFrom;
@@ -31,8 +31,8 @@ import android.widget.EditText;
             this.loc_txtTo = loc_txtTo;
             this.build_txtFrom = build_txtFrom;
             this.build_txtTo = build_txtTo;
-            this.tag_chk = tag_chk;
-            this.co_chk = co_chk;
+            this.anCheckBox = anCheckBox;
+            this.parkingCheckBox = parkingCheckBox;
         }
 
         @Override
@@ -40,7 +40,7 @@ import android.widget.EditText;
             // Every value starts as null, so fields the user left unset go out as null extras.
             String cb_adres1 = null, cb_khab = null, cb_geymat1 = null,
                     cb_geymat2 = null, cb_zirbana1 = null, cb_zirbana2 = null,
-                    cb_sen1 = null, cb_sen2 = null, cb_tag = null, cb_co = null;
+                    cb_sen1 = null, cb_sen2 = null, cb_anbari = null, cb_parking = null;
 
             cb_khab = this.textKhab.getText().toString();
             // With nothing selected in the spinner, adres1 is sent as null, not as an empty
@@ -57,11 +57,11 @@ import android.widget.EditText;
             cb_sen1 = this.build_txtFrom.getText().toString();
             cb_sen2 = this.build_txtTo.getText().toString();
             // Unchecked boxes leave an and pa null; checked boxes send a fixed marker string.
-            if (this.tag_chk.isChecked()) {
-                cb_tag = "دارد";
+            if (this.anCheckBox.isChecked()) {
+                cb_anbari = "دارد";
             }
-            if (this.co_chk.isChecked()) {
-                cb_co = "دارد";
+            if (this.parkingCheckBox.isChecked()) {
+                cb_parking = "دارد";
             }
 
             // Search Function
@@ -74,8 +74,8 @@ import android.widget.EditText;
             intent.putExtra("zi2", cb_zirbana2);
             intent.putExtra("se1", cb_sen1);
             intent.putExtra("se2", cb_sen2);
-            intent.putExtra("an", cb_tag);
-            intent.putExtra("pa", cb_co);
+            intent.putExtra("an", cb_anbari);
+            intent.putExtra("pa", cb_parking);
             intent.putExtra("url",
                     "http://mobile.realty.example/search_sell.php");
             intent.putExtra("url_detail",
