@@ -36,11 +36,11 @@ class FirstPageLoadTask extends AsyncTask {
         params.add(new BasicNameValuePair("zi2", activity.maxArea));
         params.add(new BasicNameValuePair("se1", activity.minAge));
         params.add(new BasicNameValuePair("se2", activity.maxAge));
-        params.add(new BasicNameValuePair("an", activity.year));
+        params.add(new BasicNameValuePair("an", activity.anbari));
         params.add(new BasicNameValuePair("pa", activity.parking));
 
         // getting JSON string from URL
-        JSONObject json = activity.helper.request(SearchProductsActivity.url, "GET", params);
+        JSONObject json = activity.serverHelper.request(SearchProductsActivity.url, "GET", params);
 
         // Check your log cat for JSON response
         Log.d("All Products: ", json.toString());

@@ -10,13 +10,13 @@ class PagingScrollListener implements AbsListView.OnScrollListener {
     }
 
     @Override
-    public void onScrollStateChanged(AbsListView absListView, int state) {
+    public void onScrollStateChanged(AbsListView view, int scrollState) {
         // scroll state changed
         // check three conditions to see if the next page must be loaded
         int totalItemCount = runnable.task.activity.listView.getCount();
-        // Loads more only when scrolling has stopped (0 is SCROLL_STATE_IDLE), the last row is
+        // Loads more only when scrolling has stopped (SCROLL_STATE_IDLE), the last row is
         // visible, and pageSize is below products.length().
-        if (state == 0 && runnable.task.activity.listView.getLastVisiblePosition() >= totalItemCount - 1 && runnable.task.activity.pageSize < runnable.task.activity.products.length()) {
+        if (scrollState == SCROLL_STATE_IDLE && runnable.task.activity.listView.getLastVisiblePosition() >= totalItemCount - 1 && runnable.task.activity.pageSize < runnable.task.activity.products.length()) {
 
             // Each idle stop at the end of the list starts a new task.
             new NextPageLoadTask(runnable.task.activity).execute(new String[0]);

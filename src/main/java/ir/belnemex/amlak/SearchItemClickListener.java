@@ -17,7 +17,7 @@ class SearchItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView adapter, View view, int position, long id) {
+    public void onItemClick(AdapterView parent, View view, int position, long id) {
         // getting values from selected ListItem
         String eid = ((TextView) view.findViewById(R.id.eid)).getText()
                 .toString();

@@ -27,7 +27,7 @@ public class SearchProductsActivity extends ListActivity {
 	static String detailUrl;
 	// this is the JSON Array
 	JSONArray products = null;
-	String address, minPrice, maxPrice, minArea, maxArea, rooms, parking, year,
+	String address, minPrice, maxPrice, minArea, maxArea, rooms, parking, anbari,
 			minAge, maxAge;
 	ArrayList items;
 
@@ -35,7 +35,7 @@ public class SearchProductsActivity extends ListActivity {
 
 	ProgressDialog progressDialog;
 
-	JsonHttpClient helper = new JsonHttpClient();
+	JsonHttpClient serverHelper = new JsonHttpClient();
 
 	 int pageSize = 8;
 
@@ -68,8 +68,7 @@ public class SearchProductsActivity extends ListActivity {
 		textView.setText(R.string.amlak);
 		textView.setTypeface(face);
 		// Reads back the resource string, so it must follow the setText above.
-		String address1 = PersianTextUtil.reshape(textView.getText().toString());
-		textView.setText(address1);
+		textView.setText(PersianTextUtil.reshape(textView.getText().toString()));
 		ImageButton imageButton = (ImageButton) customView.findViewById(R.id.imageButton);
 		imageButton.setVisibility(View.INVISIBLE);
 		ImageButton backButton = (ImageButton) customView.findViewById(R.id.imageBack);
@@ -92,7 +91,7 @@ public class SearchProductsActivity extends ListActivity {
 		maxArea = intent.getStringExtra("zi2");
 		minAge = intent.getStringExtra("se1");
 		maxAge = intent.getStringExtra("se2");
-		year = intent.getStringExtra("an");
+		anbari = intent.getStringExtra("an");
 		parking = intent.getStringExtra("pa");
 		url = intent.getStringExtra("url");
 		detailUrl = intent.getStringExtra("url_detail");
