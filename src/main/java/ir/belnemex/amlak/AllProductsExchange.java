@@ -33,7 +33,7 @@ import org.json.JSONArray;
  */
 public class AllProductsExchange extends ListActivity {
 
-	JsonHttpClient helper = new JsonHttpClient();
+	JsonHttpClient serverHelper = new JsonHttpClient();
 	TabHost tabHost;
 	ProgressDialog progressDialog;
 
@@ -47,7 +47,7 @@ public class AllProductsExchange extends ListActivity {
 	ArrayAdapter<String> spinnerAdapter;
 	Spinner spinner;
 	ArrayList<HashMap<String, String>> resultList;
-	ArrayList<HashMap<String, String>> detailList;
+	ArrayList<HashMap<String, String>> comboList;
 	ListView listView;
 	int maxCount = 8;
 
@@ -187,7 +187,7 @@ public class AllProductsExchange extends ListActivity {
 		// Both lists are created before the load task starts, so they are non-null whenever the
 		// task touches this activity.
 		resultList = new ArrayList<HashMap<String, String>>();
-		detailList = new ArrayList<HashMap<String, String>>();
+		comboList = new ArrayList<HashMap<String, String>>();
 
 		// execute asynctask to load the products
 		new ExchangeProductsLoadTask(this).execute(new String[0]);

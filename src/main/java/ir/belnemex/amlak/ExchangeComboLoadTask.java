@@ -23,13 +23,13 @@ class ExchangeComboLoadTask extends AsyncTask {
 	protected String loadCombo(String... params) {
 		ArrayList params1 = new ArrayList();
 
-		JSONObject json = exchange.helper.request(AllProductsExchange.comboUrl, "GET", params1);
+		JSONObject json = exchange.serverHelper.request(AllProductsExchange.comboUrl, "GET", params1);
 
 		Log.d("Spiner All combo: ", json.toString());
 		String value = null;
 		try {
 			int success = json.getInt("success");
-			// Any success value other than 1 leaves comboArray and detailList unchanged.
+			// Any success value other than 1 leaves comboArray and comboList unchanged.
 			if (success == 1) {
 				exchange.comboArray = json.getJSONArray("combo");
 
@@ -41,8 +41,8 @@ class ExchangeComboLoadTask extends AsyncTask {
 					HashMap map = new HashMap();
 					map.put("combomegdar", combomegdar);
 					// Entries are appended, so running the task twice duplicates them in
-					// detailList.
-					exchange.detailList.add(map);
+					// comboList.
+					exchange.comboList.add(map);
 				}
 			}
 		} catch (JSONException e) {
@@ -53,7 +53,7 @@ class ExchangeComboLoadTask extends AsyncTask {
 
 	protected void showCombo(String value) {
 
-		// Reads comboArray again rather than detailList. An entry that fails to parse is skipped
+		// Reads comboArray again rather than comboList. An entry that fails to parse is skipped
 		// and the rest still load.
 		for (int i = 0; i < exchange.comboArray.length(); i++) {
 			JSONObject o;

@@ -26,7 +26,7 @@ class ExchangeProductsLoadTask extends AsyncTask {
 	protected String loadProducts(String... params) {
 		ArrayList parametrs = new ArrayList();
 
-		JSONObject json = exchange.helper.request(AllProductsExchange.showExchangeUrl, "GET", parametrs);
+		JSONObject json = exchange.serverHelper.request(AllProductsExchange.showExchangeUrl, "GET", parametrs);
 		// Check your log cat for JSON reponse
 		Log.d("All Products: ", json.toString());
 		String value = null;
