@@ -24,9 +24,9 @@ class ExchangeMoreProductsTask extends AsyncTask<String, String, String>
      */
     final AllProductsExchange exchange;
 
-    ExchangeMoreProductsTask(final AllProductsExchange allProductsExchange)
+    ExchangeMoreProductsTask(final AllProductsExchange exchange)
     {
-        this.exchange = allProductsExchange;
+        this.exchange = exchange;
     }
 
     /**
@@ -47,45 +47,45 @@ class ExchangeMoreProductsTask extends AsyncTask<String, String, String>
             {
                 for (int i = exchange.maxCount; i < exchange.maxCount + 8; i++)
                 {
-                    final JSONObject jsonObjectView = exchange.exchangeArray
+                    final JSONObject c = exchange.exchangeArray
                             .getJSONObject(i);
 
                     // re-decode the id's ISO-8859-1 bytes as UTF-8
-                    final String mid = new String(jsonObjectView.getString("id").getBytes("ISO-8859-1"), "UTF-8");
+                    final String eid = new String(c.getString("id").getBytes("ISO-8859-1"), "UTF-8");
                     // "eid" keeps the decoded id unchanged for lookups, while "id" holds the
                     // display copy.
-                    final String mid1 = PersianDigitFormatter.toPersianDigits(mid);
-                    final String n1 = jsonObjectView.getString("adres1");
-                    final long lge = Long.parseLong(jsonObjectView.getString("geymat"));
-                    final String tar = PersianDigitFormatter.toPersianDigits(jsonObjectView.getString("tarikh"));
+                    final String id = PersianDigitFormatter.toPersianDigits(eid);
+                    final String adres1 = c.getString("adres1");
+                    final long price = Long.parseLong(c.getString("geymat"));
+                    final String tarikh = PersianDigitFormatter.toPersianDigits(c.getString("tarikh"));
                     // Grouped per the default locale, e.g. 1500000 becomes "1,500,000" in an
                     // English locale, before digit conversion.
-                    final String lgem = PersianDigitFormatter.toPersianDigits(String.format("%,d", lge));
-                    final String lzi = PersianDigitFormatter.toPersianDigits(jsonObjectView.getString("zirbana"));
-                    final String lkh = PersianDigitFormatter.toPersianDigits(jsonObjectView.getString("khab"));
-                    final String lse;
+                    final String geymat = PersianDigitFormatter.toPersianDigits(String.format("%,d", price));
+                    final String zirbana = PersianDigitFormatter.toPersianDigits(c.getString("zirbana"));
+                    final String khab = PersianDigitFormatter.toPersianDigits(c.getString("khab"));
+                    final String sen;
                     // A "sen" of exactly "0" gets a fixed label; any other value is shown as its
                     // digits plus a suffix.
-                    if (jsonObjectView.getString("sen").equals("0"))
+                    if (c.getString("sen").equals("0"))
                     {
-                        lse = "نوساز";
+                        sen = "نوساز";
                     }
                     else
                     {
-                        lse = PersianDigitFormatter.toPersianDigits(jsonObjectView.getString("sen")) + " سال";
+                        sen = PersianDigitFormatter.toPersianDigits(c.getString("sen")) + " سال";
                     }
 
-                    final String lpa = jsonObjectView.getString("parking");
+                    final String parking = c.getString("parking");
                     final HashMap<String, String> map = new HashMap<>();
-                    map.put("eid", mid);
-                    map.put("id", mid1);
-                    map.put("adres1", n1);
-                    map.put("tarikh", tar);
-                    map.put("geymat", lgem);
-                    map.put("zirbana", lzi);
-                    map.put("khab", lkh);
-                    map.put("sen", lse);
-                    map.put("parking", lpa);
+                    map.put("eid", eid);
+                    map.put("id", id);
+                    map.put("adres1", adres1);
+                    map.put("tarikh", tarikh);
+                    map.put("geymat", geymat);
+                    map.put("zirbana", zirbana);
+                    map.put("khab", khab);
+                    map.put("sen", sen);
+                    map.put("parking", parking);
 
                     exchange.resultList.add(map);
                 }
@@ -96,39 +96,39 @@ class ExchangeMoreProductsTask extends AsyncTask<String, String, String>
                 // Fewer than 8 rows remain, so take the rest, which may be none.
                 for (int i = exchange.maxCount; i < exchange.exchangeArray.length(); i++)
                 {
-                    final JSONObject jsonObjectView = exchange.exchangeArray.getJSONObject(i);
-                    final String mid = new String(jsonObjectView.getString("id").getBytes("ISO-8859-1"), "UTF-8");
-                    final String mid1 = PersianDigitFormatter.toPersianDigits(mid);
-                    final String n1 = jsonObjectView.getString("adres1");
-                    final long lge = Long.parseLong(jsonObjectView.getString("geymat"));
-                    final String tar = PersianDigitFormatter.toPersianDigits(jsonObjectView.getString("tarikh"));
-                    final String lgem = PersianDigitFormatter.toPersianDigits(String.format("%,d", lge));
-                    final String lzi = PersianDigitFormatter.toPersianDigits(jsonObjectView.getString("zirbana"));
-                    final String lkh = PersianDigitFormatter.toPersianDigits(jsonObjectView.getString("khab"));
+                    final JSONObject c = exchange.exchangeArray.getJSONObject(i);
+                    final String eid = new String(c.getString("id").getBytes("ISO-8859-1"), "UTF-8");
+                    final String id = PersianDigitFormatter.toPersianDigits(eid);
+                    final String adres1 = c.getString("adres1");
+                    final long price = Long.parseLong(c.getString("geymat"));
+                    final String tarikh = PersianDigitFormatter.toPersianDigits(c.getString("tarikh"));
+                    final String geymat = PersianDigitFormatter.toPersianDigits(String.format("%,d", price));
+                    final String zirbana = PersianDigitFormatter.toPersianDigits(c.getString("zirbana"));
+                    final String khab = PersianDigitFormatter.toPersianDigits(c.getString("khab"));
 
-                    final String lse;
-                    if (jsonObjectView.getString("sen").equals("0"))
+                    final String sen;
+                    if (c.getString("sen").equals("0"))
                     {
-                        lse = "نوساز";
+                        sen = "نوساز";
                     }
                     else
                     {
-                        lse = PersianDigitFormatter.toPersianDigits(jsonObjectView.getString("sen")) + " سال";
+                        sen = PersianDigitFormatter.toPersianDigits(c.getString("sen")) + " سال";
                     }
 
-                    final String lpa = jsonObjectView.getString("parking");
+                    final String parking = c.getString("parking");
                     // creating new HashMap
                     final HashMap<String, String> map = new HashMap<>();
                     // adding each child node to HashMap key => value
-                    map.put("eid", mid);
-                    map.put("id", mid1);
-                    map.put("adres1", n1);
-                    map.put("tarikh", tar);
-                    map.put("geymat", lgem);
-                    map.put("zirbana", lzi);
-                    map.put("khab", lkh);
-                    map.put("sen", lse);
-                    map.put("parking", lpa);
+                    map.put("eid", eid);
+                    map.put("id", id);
+                    map.put("adres1", adres1);
+                    map.put("tarikh", tarikh);
+                    map.put("geymat", geymat);
+                    map.put("zirbana", zirbana);
+                    map.put("khab", khab);
+                    map.put("sen", sen);
+                    map.put("parking", parking);
                     // adding HashMap to the result list
                     exchange.resultList.add(map);
                 }
@@ -150,7 +150,7 @@ class ExchangeMoreProductsTask extends AsyncTask<String, String, String>
      * rebuilt.
      */
     @SuppressWarnings("deprecation")
-    protected void showResult(final String file_url)
+    protected void showResult(final String result)
     {
         // dismiss the dialog after getting all products
         exchange.progressDialog.dismiss();
@@ -169,9 +169,9 @@ class ExchangeMoreProductsTask extends AsyncTask<String, String, String>
      * After completing background task Dismiss the progress dialog
      **/
     @Override
-    protected void onPostExecute(final String file_url)
+    protected void onPostExecute(final String result)
     {
-        showResult(file_url);
+        showResult(result);
     }
 
     @Override

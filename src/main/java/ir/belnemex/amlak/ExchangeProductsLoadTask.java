@@ -43,29 +43,26 @@ class ExchangeProductsLoadTask extends AsyncTask {
 					JSONObject c = exchange.exchangeArray.getJSONObject(i);
 
 					// Storing each json item in variable
-					String idt = c.getString("id");
+					String idText = c.getString("id");
 					// The id's chars are taken as Latin-1 bytes and decoded again as UTF-8,
 					// undoing text read with the wrong charset.
-					String id = new String(idt.getBytes("ISO-8859-1"), "UTF-8");
+					String id = new String(idText.getBytes("ISO-8859-1"), "UTF-8");
 					String persianId = PersianDigitFormatter.toPersianDigits(id);
 					String address = c.getString("adres1");
 					// geymat must be a plain integer string. A NumberFormatException ends the page
 					// like a JSON error.
 					long price = Long.parseLong(c.getString("geymat"));
-					String T = c.getString("tarikh");
-					String tarikh = PersianDigitFormatter.toPersianDigits(T);
+					String tarikh = PersianDigitFormatter.toPersianDigits(c.getString("tarikh"));
 					// Grouping follows the default locale: with an English locale, 1500000 becomes
 					// 1,500,000 before digit conversion.
-					String P = String.format("%,d", price);
-					String g = PersianDigitFormatter.toPersianDigits(P);
-					String z = c.getString("zirbana");
-					String zirbana = PersianDigitFormatter.toPersianDigits(z);
+					String geymat = PersianDigitFormatter.toPersianDigits(String.format("%,d", price));
+					String zirbana = PersianDigitFormatter.toPersianDigits(c.getString("zirbana"));
 					String khab = PersianDigitFormatter.toPersianDigits(c.getString("khab"));
-					String se = c.getString("sen");
+					String senText = c.getString("sen");
 					String sen;
 					// Compares the raw value, so "0" gets the fixed label and any other age
 					// becomes Persian digits plus the unit word.
-					if (se.equals("0")) {
+					if (senText.equals("0")) {
 						sen = "نوساز";
 					} else {
 						sen = PersianDigitFormatter.toPersianDigits(c.getString("sen")) + " " + "سال";
@@ -81,7 +78,7 @@ class ExchangeProductsLoadTask extends AsyncTask {
 					map.put("id", persianId);
 					map.put("adres1", address);
 					map.put("tarikh", tarikh);
-					map.put("geymat", g);
+					map.put("geymat", geymat);
 					map.put("zirbana", zirbana);
 					map.put("khab", khab);
 					map.put("sen", sen);
@@ -101,7 +98,7 @@ class ExchangeProductsLoadTask extends AsyncTask {
 	/**
 	 * onPostExecute already runs on the UI thread, so runOnUiThread runs the setter immediately.
 	 */
-	protected void finishLoading(String success) {
+	protected void finishLoading(String result) {
 
 		// dismiss the dialog after getting all products
 		exchange.progressDialog.dismiss();
