@@ -218,15 +218,15 @@ public class AllProductsExchange extends ListActivity {
 		final EditText editTextgeym2 = (EditText) dialogView.findViewById(R.id.editTextDialogUserInputGeym2);
 		final EditText editTextZrb1 = (EditText) dialogView.findViewById(R.id.editTextDialogUserInputZrb1);
 		final EditText editTextZrb2 = (EditText) dialogView.findViewById(R.id.editTextDialogUserInputZrb2);
-		final EditText editText1 = (EditText) dialogView.findViewById(R.id.editTextDialogUserInputSnb1);
-		final EditText editText2 = (EditText) dialogView.findViewById(R.id.editTextDialogUserInputSnb2);
-		final CheckBox checkBox1 = (CheckBox) dialogView.findViewById(R.id.checkAnbar);
-		final CheckBox checkBox2 = (CheckBox) dialogView.findViewById(R.id.checkParking);
+		final EditText editTextSnb1 = (EditText) dialogView.findViewById(R.id.editTextDialogUserInputSnb1);
+		final EditText editTextSnb2 = (EditText) dialogView.findViewById(R.id.editTextDialogUserInputSnb2);
+		final CheckBox checkBoxAnbar = (CheckBox) dialogView.findViewById(R.id.checkAnbar);
+		final CheckBox checkBoxParking = (CheckBox) dialogView.findViewById(R.id.checkParking);
 
 		// set dialog message
 		alertDialogBuilder.setCancelable(false)
-				.setPositiveButton("جستجو", new ExchangeSearchDialogListener(this, editTextKhab, editTextgeym1, editTextgeym2, editTextZrb1, editTextZrb2, editText1,
-						editText2, checkBox1, checkBox2))
+				.setPositiveButton("جستجو", new ExchangeSearchDialogListener(this, editTextKhab, editTextgeym1, editTextgeym2, editTextZrb1, editTextZrb2, editTextSnb1,
+						editTextSnb2, checkBoxAnbar, checkBoxParking))
 				.setNegativeButton("لغو", new ExchangeDialogCancelListener(this));
 
 		// create alert dialog

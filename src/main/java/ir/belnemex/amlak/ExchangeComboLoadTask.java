@@ -21,9 +21,9 @@ class ExchangeComboLoadTask extends AsyncTask {
 	}
 
 	protected String loadCombo(String... params) {
-		ArrayList params1 = new ArrayList();
+		ArrayList requestParams = new ArrayList();
 
-		JSONObject json = exchange.serverHelper.request(AllProductsExchange.comboUrl, "GET", params1);
+		JSONObject json = exchange.serverHelper.request(AllProductsExchange.comboUrl, "GET", requestParams);
 
 		Log.d("Spiner All combo: ", json.toString());
 		String value = null;
@@ -68,9 +68,8 @@ class ExchangeComboLoadTask extends AsyncTask {
 		}
 
 		// Built only after every entry has been added to spinnerAdapter.
-		HeaderSpinnerAdapter skynetAdapter = new HeaderSpinnerAdapter(exchange.spinnerAdapter,
-				R.layout.contact_spinner_row_nothing_selected, exchange);
-		exchange.spinner.setAdapter(skynetAdapter);
+		exchange.spinner.setAdapter(new HeaderSpinnerAdapter(exchange.spinnerAdapter,
+				R.layout.contact_spinner_row_nothing_selected, exchange));
 
 	}
 

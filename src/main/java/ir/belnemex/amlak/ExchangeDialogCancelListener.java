@@ -11,8 +11,8 @@ class ExchangeDialogCancelListener implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public void onClick(DialogInterface dialogInterface, int i) {
+    public void onClick(DialogInterface dialog, int which) {
         // cancel() dismisses the dialog and also triggers any cancel listener set on it.
-        dialogInterface.cancel();
+        dialog.cancel();
     }
 }

@@ -15,14 +15,14 @@ public class ExchangeProductAdapter extends SimpleAdapter
 
     final AllProductsExchange exchange;
 
-    public ExchangeProductAdapter(final AllProductsExchange allProductsExchange,
+    public ExchangeProductAdapter(final AllProductsExchange exchange,
                                   final Context context,
-                                  final List<? extends Map<String, ?>> listItems,
+                                  final List<? extends Map<String, ?>> data,
                                   final int resource,
                                   final String[] from, final int[] to)
     {
-        super(context, listItems, resource, from, to);
-        this.exchange = allProductsExchange;
+        super(context, data, resource, from, to);
+        this.exchange = exchange;
     }
 
 }

@@ -38,7 +38,7 @@ class ExchangeSearchDialogListener implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public void onClick(DialogInterface dialogInterface, int i) {
+    public void onClick(DialogInterface dialog, int which) {
         //search for given parameters in integrated search dialog
         //getting values from edittexts
         String khab = roomsInput.getText().toString();

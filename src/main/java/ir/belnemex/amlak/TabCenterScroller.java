@@ -12,8 +12,8 @@ class TabCenterScroller implements Runnable {
 	private final HorizontalScrollView scrollView;
 	final AllProductsExchange exchange;
 
-	TabCenterScroller(AllProductsExchange activity, HorizontalScrollView scrollView) {
-		this.exchange = activity;
+	TabCenterScroller(AllProductsExchange exchange, HorizontalScrollView scrollView) {
+		this.exchange = exchange;
 		this.scrollView = scrollView;
 
 	}
