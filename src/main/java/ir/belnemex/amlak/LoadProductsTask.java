@@ -152,7 +152,7 @@ class LoadProductsTask extends AsyncTask<String, String, String> {
     /**
      * After completing background task Dismiss the progress dialog
      */
-    protected void onLoadFinished(String file_url) {
+    protected void onLoadFinished(String result) {
         // dismiss the dialog after getting all products
         activity.progressDialog.dismiss();
 
