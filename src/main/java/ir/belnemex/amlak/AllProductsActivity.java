@@ -33,24 +33,24 @@ import org.json.JSONArray;
  */
 public class AllProductsActivity extends ListActivity {
 
-	JsonHttpClient holder = new JsonHttpClient();
+	JsonHttpClient serverHelper = new JsonHttpClient();
 	TabHost tabHost;
 	HorizontalScrollView tabScroll;
 	ProgressDialog progressDialog;
 
 	static String showSellUrl = "http://mobile.realty.example/show_sell.php";
 	static String comboUrl = "http://mobile.realty.example/combo.php";
-	JSONArray jsonArray = null;
-	JSONArray jsonArray2 = null;
+	JSONArray productsArray = null;
+	JSONArray comboArray = null;
 	ArrayAdapter<String> adapter;
 	Spinner spinner;
 	ArrayList<HashMap<String, String>> itemsList;
-	ArrayList<HashMap<String, String>> filteredList;
+	ArrayList<HashMap<String, String>> comboList;
 	ListView listView;
 	/**
 	 * Index of the next listing to load; AllProductsLoadTask shows the first 8.
 	 */
-	int defaultTab = 8;
+	int pageSize = 8;
 
 	public String fontFile = "maziar.ttf";
 
@@ -81,7 +81,7 @@ public class AllProductsActivity extends ListActivity {
 		titleText.setText(PersianTextUtil.reshape(titleText.getText().toString()));
 
 		ImageButton imageButton = (ImageButton) customNav.findViewById(R.id.imageButton);
-		imageButton.setOnClickListener(new ActivityButtonClickListener(this));
+		imageButton.setOnClickListener(new AllProductsButtonClickListener(this));
 		ImageButton imageBack = (ImageButton) customNav.findViewById(R.id.imageBack);
 		imageBack.setOnClickListener(new AllProductsBackListener(this));
 
@@ -90,7 +90,7 @@ public class AllProductsActivity extends ListActivity {
 		bar.setBackgroundDrawable(new ColorDrawable(Color.parseColor("#00b764")));
 
 		tabScroll = (HorizontalScrollView) findViewById(R.id.horizontalScrollView1);
-		new Handler().postDelayed(new TabScrollRunnable(this), 10);
+		new Handler().postDelayed(new AllProductsTabScrollRunnable(this), 10);
 
 		tabHost = (TabHost) findViewById(R.id.tabHost);
 		tabHost.setup();
@@ -122,7 +122,7 @@ public class AllProductsActivity extends ListActivity {
 		tabHost.setOnTabChangedListener(new AllProductsTabListener(this));
 
 		itemsList = new ArrayList<HashMap<String, String>>();
-		filteredList = new ArrayList<HashMap<String, String>>();
+		comboList = new ArrayList<HashMap<String, String>>();
 
 		new AllProductsLoadTask(this).execute(new String[0]);
 
@@ -131,7 +131,7 @@ public class AllProductsActivity extends ListActivity {
 	}
 
 	/**
-	 * Shows the search dialog; ComboLoadTask3 fills its area spinner from comboUrl.
+	 * Shows the search dialog; AllProductsComboLoadTask fills its area spinner from comboUrl.
 	 */
 	public void showSearchDialog() {
 		View dialogView = LayoutInflater.from(this).inflate(R.layout.prompts, null);
@@ -142,28 +142,28 @@ public class AllProductsActivity extends ListActivity {
 		adapter = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item);
 		adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 		spinner.setPrompt("انتخاب محدوده");
-		new ComboLoadTask3(this).execute(new String[0]);
+		new AllProductsComboLoadTask(this).execute(new String[0]);
 
 		EditText editTextKhab = (EditText) dialogView.findViewById(R.id.editTextDialogUserInputKhab);
 		EditText editTextgeym1 = (EditText) dialogView.findViewById(R.id.editTextDialogUserInputGeym1);
 		EditText editTextgeym2 = (EditText) dialogView.findViewById(R.id.editTextDialogUserInputGeym2);
 		EditText editTextZrb1 = (EditText) dialogView.findViewById(R.id.editTextDialogUserInputZrb1);
 		EditText editTextZrb2 = (EditText) dialogView.findViewById(R.id.editTextDialogUserInputZrb2);
-		EditText editText1 = (EditText) dialogView.findViewById(R.id.editTextDialogUserInputSnb1);
-		EditText editText2 = (EditText) dialogView.findViewById(R.id.editTextDialogUserInputSnb2);
-		CheckBox checkBox1 = (CheckBox) dialogView.findViewById(R.id.checkAnbar);
-		CheckBox checkBox2 = (CheckBox) dialogView.findViewById(R.id.checkParking);
+		EditText editTextSnb1 = (EditText) dialogView.findViewById(R.id.editTextDialogUserInputSnb1);
+		EditText editTextSnb2 = (EditText) dialogView.findViewById(R.id.editTextDialogUserInputSnb2);
+		CheckBox checkBoxAnbar = (CheckBox) dialogView.findViewById(R.id.checkAnbar);
+		CheckBox checkBoxParking = (CheckBox) dialogView.findViewById(R.id.checkParking);
 
 		alertDialogBuilder.setCancelable(false)
-				.setPositiveButton("جستجو", new SearchDialogClickListener(this, editTextKhab, editTextgeym1, editTextgeym2,
-						editTextZrb1, editTextZrb2, editText1, editText2, checkBox1, checkBox2))
-				.setNegativeButton("لغو", new CancelDialogClickListener2(this));
+				.setPositiveButton("جستجو", new AllProductsSearchDialogListener(this, editTextKhab, editTextgeym1, editTextgeym2,
+						editTextZrb1, editTextZrb2, editTextSnb1, editTextSnb2, checkBoxAnbar, checkBoxParking))
+				.setNegativeButton("لغو", new AllProductsDialogCancelListener(this));
 		alertDialogBuilder.create().show();
 	}
 
 	@Override
 	protected void onResume() {
 		super.onResume();
-		new Handler().postDelayed(new TabScrollRunnable2(this, tabScroll), 10);
+		new Handler().postDelayed(new AllProductsResumeTabScroller(this, tabScroll), 10);
 	}
 }

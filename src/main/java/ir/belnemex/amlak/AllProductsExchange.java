@@ -33,7 +33,7 @@ import org.json.JSONArray;
  */
 public class AllProductsExchange extends ListActivity {
 
-	JsonHttpClient helper = new JsonHttpClient();
+	JsonHttpClient serverHelper = new JsonHttpClient();
 	TabHost tabHost;
 	ProgressDialog progressDialog;
 
@@ -47,7 +47,7 @@ public class AllProductsExchange extends ListActivity {
 	ArrayAdapter<String> spinnerAdapter;
 	Spinner spinner;
 	ArrayList<HashMap<String, String>> resultList;
-	ArrayList<HashMap<String, String>> detailList;
+	ArrayList<HashMap<String, String>> comboList;
 	ListView listView;
 	int maxCount = 8;
 
@@ -187,13 +187,13 @@ public class AllProductsExchange extends ListActivity {
 		// Both lists are created before the load task starts, so they are non-null whenever the
 		// task touches this activity.
 		resultList = new ArrayList<HashMap<String, String>>();
-		detailList = new ArrayList<HashMap<String, String>>();
+		comboList = new ArrayList<HashMap<String, String>>();
 
 		// execute asynctask to load the products
-		new ProductsLoadTask(this).execute(new String[0]);
+		new ExchangeProductsLoadTask(this).execute(new String[0]);
 
 		listView = getListView();
-		listView.setOnItemClickListener(new ProductItemClickListener2(this));
+		listView.setOnItemClickListener(new ExchangeItemClickListener(this));
 	}
 
 	/**
@@ -206,7 +206,7 @@ public class AllProductsExchange extends ListActivity {
 		AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
 		alertDialogBuilder.setView(dialogView);
 
-		new ComboLoadTask(this).execute(new String[0]);
+		new ExchangeComboLoadTask(this).execute(new String[0]);
 
 		spinner = (Spinner) dialogView.findViewById(R.id.spinner);
 		spinnerAdapter = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item);
@@ -218,16 +218,16 @@ public class AllProductsExchange extends ListActivity {
 		final EditText editTextgeym2 = (EditText) dialogView.findViewById(R.id.editTextDialogUserInputGeym2);
 		final EditText editTextZrb1 = (EditText) dialogView.findViewById(R.id.editTextDialogUserInputZrb1);
 		final EditText editTextZrb2 = (EditText) dialogView.findViewById(R.id.editTextDialogUserInputZrb2);
-		final EditText editText1 = (EditText) dialogView.findViewById(R.id.editTextDialogUserInputSnb1);
-		final EditText editText2 = (EditText) dialogView.findViewById(R.id.editTextDialogUserInputSnb2);
-		final CheckBox checkBox1 = (CheckBox) dialogView.findViewById(R.id.checkAnbar);
-		final CheckBox checkBox2 = (CheckBox) dialogView.findViewById(R.id.checkParking);
+		final EditText editTextSnb1 = (EditText) dialogView.findViewById(R.id.editTextDialogUserInputSnb1);
+		final EditText editTextSnb2 = (EditText) dialogView.findViewById(R.id.editTextDialogUserInputSnb2);
+		final CheckBox checkBoxAnbar = (CheckBox) dialogView.findViewById(R.id.checkAnbar);
+		final CheckBox checkBoxParking = (CheckBox) dialogView.findViewById(R.id.checkParking);
 
 		// set dialog message
 		alertDialogBuilder.setCancelable(false)
-				.setPositiveButton("جستجو", new SearchDialogClickListener2(this, editTextKhab, editTextgeym1, editTextgeym2, editTextZrb1, editTextZrb2, editText1,
-						editText2, checkBox1, checkBox2))
-				.setNegativeButton("لغو", new CancelDialogClickListener3(this));
+				.setPositiveButton("جستجو", new ExchangeSearchDialogListener(this, editTextKhab, editTextgeym1, editTextgeym2, editTextZrb1, editTextZrb2, editTextSnb1,
+						editTextSnb2, checkBoxAnbar, checkBoxParking))
+				.setNegativeButton("لغو", new ExchangeDialogCancelListener(this));
 
 		// create alert dialog
 		AlertDialog alertDialog = alertDialogBuilder.create();

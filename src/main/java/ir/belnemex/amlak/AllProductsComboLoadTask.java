@@ -12,10 +12,10 @@ import org.json.JSONObject;
     /**
      * Fetches the combo values for the search spinner and fills the spinner once they arrive.
      */
-    class ComboLoadTask3 extends AsyncTask<String, String, String> {
+    class AllProductsComboLoadTask extends AsyncTask<String, String, String> {
         final AllProductsActivity activity;
 
-        ComboLoadTask3(AllProductsActivity activity) {
+        AllProductsComboLoadTask(AllProductsActivity activity) {
             this.activity = activity;
         }
 
@@ -26,27 +26,26 @@ import org.json.JSONObject;
 
             ArrayList params = new ArrayList();
             // No filter parameters are sent.
-            JSONObject json = this.activity.holder.request(AllProductsActivity.comboUrl, "GET", params);
+            JSONObject json = this.activity.serverHelper.request(AllProductsActivity.comboUrl, "GET", params);
             Log.d("Spiner All combo: ", json.toString());
             try {
-                int hold = json.getInt("success");
-                if (hold == 1) {
+                if (json.getInt("success") == 1) {
                     // Stored on the activity because fillSpinner reads the same array again on the
                     // UI thread.
-                    this.activity.jsonArray2 = json.getJSONArray("combo");
-                    for (int i = 0; i < this.activity.jsonArray2.length(); i++) {
+                    this.activity.comboArray = json.getJSONArray("combo");
+                    for (int i = 0; i < this.activity.comboArray.length(); i++) {
                         // Getting JSON Object
-                        JSONObject c = this.activity.jsonArray2.getJSONObject(i);
+                        JSONObject c = this.activity.comboArray.getJSONObject(i);
                         String combo = c.getString("combomegdar");
                         HashMap map = new HashMap();
                         map.put("combomegdar", combo);
-                        // Each value is also kept as a map in filteredList.
-                        this.activity.filteredList.add(map);
+                        // Each value is also kept as a map in comboList.
+                        this.activity.comboList.add(map);
                     }
                 }
 
-            } catch (JSONException e1) {
-                e1.printStackTrace();
+            } catch (JSONException e) {
+                e.printStackTrace();
             }
 
             return null;
@@ -58,12 +57,12 @@ import org.json.JSONObject;
         protected void fillSpinner(String result) {
             // Runs on the UI thread. Values are appended to the existing adapter, so a second run
             // adds every entry again.
-            for (int i = 0; i < this.activity.jsonArray2.length(); i++) {
+            for (int i = 0; i < this.activity.comboArray.length(); i++) {
                 try {
-                    this.activity.adapter.add(this.activity.jsonArray2.getJSONObject(i).getString(
+                    this.activity.adapter.add(this.activity.comboArray.getJSONObject(i).getString(
                             "combomegdar"));
-                } catch (JSONException e2) {
-                    e2.printStackTrace();
+                } catch (JSONException e) {
+                    e.printStackTrace();
                 }
             }
             // Wrapped in HeaderSpinnerAdapter with the nothing-selected row layout.

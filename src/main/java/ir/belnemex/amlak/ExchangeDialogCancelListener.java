@@ -2,17 +2,17 @@ package ir.belnemex.amlak;
 
 import android.content.DialogInterface;
 
-class CancelDialogClickListener3 implements DialogInterface.OnClickListener {
+class ExchangeDialogCancelListener implements DialogInterface.OnClickListener {
 
     final AllProductsExchange exchange;
 
-    CancelDialogClickListener3(AllProductsExchange exchange) {
+    ExchangeDialogCancelListener(AllProductsExchange exchange) {
         this.exchange = exchange;
     }
 
     @Override
-    public void onClick(DialogInterface dialogInterface, int i) {
+    public void onClick(DialogInterface dialog, int which) {
         // cancel() dismisses the dialog and also triggers any cancel listener set on it.
-        dialogInterface.cancel();
+        dialog.cancel();
     }
 }
