@@ -16,25 +16,25 @@ class RentSearchClickListener implements DialogInterface.OnClickListener {
     private final EditText priceToInput;
     private final EditText rentFromInput;
     private final EditText rentToInput;
-    private final EditText depositFromInput;
-    private final EditText depositToInput;
     private final EditText areaFromInput;
     private final EditText areaToInput;
-    private final CheckBox option1Check;
+    private final EditText ageFromInput;
+    private final EditText ageToInput;
+    private final CheckBox anbariCheck;
     private final CheckBox parkingCheck;
 
-    RentSearchClickListener(AllProductsRent activity, EditText roomsInput, EditText priceFromInput, EditText priceToInput, EditText rentFromInput, EditText rentToInput, EditText depositFromInput, EditText depositToInput, EditText areaFromInput, EditText areaToInput, CheckBox option1Check, CheckBox parkingCheck) {
+    RentSearchClickListener(AllProductsRent activity, EditText roomsInput, EditText priceFromInput, EditText priceToInput, EditText rentFromInput, EditText rentToInput, EditText areaFromInput, EditText areaToInput, EditText ageFromInput, EditText ageToInput, CheckBox anbariCheck, CheckBox parkingCheck) {
         this.activity = activity;
         this.roomsInput = roomsInput;
         this.priceFromInput = priceFromInput;
         this.priceToInput = priceToInput;
         this.rentFromInput = rentFromInput;
         this.rentToInput = rentToInput;
-        this.depositFromInput = depositFromInput;
-        this.depositToInput = depositToInput;
         this.areaFromInput = areaFromInput;
         this.areaToInput = areaToInput;
-        this.option1Check = option1Check;
+        this.ageFromInput = ageFromInput;
+        this.ageToInput = ageToInput;
+        this.anbariCheck = anbariCheck;
         this.parkingCheck = parkingCheck;
     }
 
@@ -49,13 +49,13 @@ class RentSearchClickListener implements DialogInterface.OnClickListener {
         String price2 = priceToInput.getText().toString();
         String rent1 = rentFromInput.getText().toString();
         String rent2 = rentToInput.getText().toString();
-        String deposit1 = depositFromInput.getText().toString();
-        String deposit2 = depositToInput.getText().toString();
         String area1 = areaFromInput.getText().toString();
         String area2 = areaToInput.getText().toString();
+        String age1 = ageFromInput.getText().toString();
+        String age2 = ageToInput.getText().toString();
         // An unchecked box sends a null extra. A checked one sends a fixed marker string, so the
         // receiver can tell "required" from "don't care".
-        String option1 = this.option1Check.isChecked() ? "دارد" : null;
+        String anbari = this.anbariCheck.isChecked() ? "دارد" : null;
         String parking = this.parkingCheck.isChecked() ? "دارد" : null;
 
         // The receiver finds each value only under these exact keys. Renaming a key here loses
@@ -67,11 +67,11 @@ class RentSearchClickListener implements DialogInterface.OnClickListener {
         intent.putExtra("ge2", price2);
         intent.putExtra("ej1", rent1);
         intent.putExtra("ej2", rent2);
-        intent.putExtra("zi1", deposit1);
-        intent.putExtra("zi2", deposit2);
-        intent.putExtra("se1", area1);
-        intent.putExtra("se2", area2);
-        intent.putExtra("an", option1);
+        intent.putExtra("zi1", area1);
+        intent.putExtra("zi2", area2);
+        intent.putExtra("se1", age1);
+        intent.putExtra("se2", age2);
+        intent.putExtra("an", anbari);
         intent.putExtra("pa", parking);
         // The search and detail endpoints travel with the intent, so the receiving screen needs no
         // hard-coded addresses.

@@ -36,13 +36,13 @@ class RentSearchTask extends AsyncTask<String, String, String> {
         params.add(new BasicNameValuePair("kh", activity.rooms));
         params.add(new BasicNameValuePair("ge1", activity.minPrice));
         params.add(new BasicNameValuePair("ge2", activity.maxPrice));
-        params.add(new BasicNameValuePair("ej1", activity.minSpace));
-        params.add(new BasicNameValuePair("ej2", activity.maxSpace));
+        params.add(new BasicNameValuePair("ej1", activity.minRent));
+        params.add(new BasicNameValuePair("ej2", activity.maxRent));
         params.add(new BasicNameValuePair("zi1", activity.minArea));
         params.add(new BasicNameValuePair("zi2", activity.maxArea));
         params.add(new BasicNameValuePair("se1", activity.minAge));
         params.add(new BasicNameValuePair("se2", activity.maxAge));
-        params.add(new BasicNameValuePair("an", activity.year));
+        params.add(new BasicNameValuePair("an", activity.anbari));
         params.add(new BasicNameValuePair("pa", activity.parking));
 
         JSONObject json = activity.serverHelper.request(SearchProductsRent.url, "GET", params);

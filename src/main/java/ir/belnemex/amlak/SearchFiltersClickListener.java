@@ -31,14 +31,14 @@ class SearchFiltersClickListener implements DialogInterface.OnClickListener
 
 	private final EditText roomsField;
 
-	private final CheckBox featureOneBox;
+	private final CheckBox anbariBox;
 
-	private final CheckBox featureTwoBox;
+	private final CheckBox parkingBox;
 
 	SearchFiltersClickListener(AllProductsTejariRent activity, EditText roomsField, EditText priceFromField,
 			EditText priceToField, EditText rentFromField, EditText rentToField, EditText areaFromField,
-			EditText areaToField, EditText ageFromField, EditText ageToField, CheckBox featureOneBox,
-			CheckBox featureTwoBox)
+			EditText areaToField, EditText ageFromField, EditText ageToField, CheckBox anbariBox,
+			CheckBox parkingBox)
 	{
 		this.activity = activity;
 
@@ -60,9 +60,9 @@ class SearchFiltersClickListener implements DialogInterface.OnClickListener
 
 		this.ageToField = ageToField;
 
-		this.featureOneBox = featureOneBox;
+		this.anbariBox = anbariBox;
 
-		this.featureTwoBox = featureTwoBox;
+		this.parkingBox = parkingBox;
 	}
 
 	@Override
@@ -86,10 +86,10 @@ class SearchFiltersClickListener implements DialogInterface.OnClickListener
 		String ageTo = ageToField.getText().toString();
 
 		// Get the checkboxes value
-		String elevator = (featureOneBox.isChecked()) ? "دارد" : null;
-		// As with the elevator flag above, an unchecked box sends null and a checked one sends the
+		String anbari = (anbariBox.isChecked()) ? "دارد" : null;
+		// As with the anbari flag above, an unchecked box sends null and a checked one sends the
 		// same fixed marker string.
-		String parking = (featureTwoBox.isChecked()) ? "دارد" : null;
+		String parking = (parkingBox.isChecked()) ? "دارد" : null;
 
 		Intent sIntent = new Intent(activity, SearchProductsRent.class);
 
@@ -105,7 +105,7 @@ class SearchFiltersClickListener implements DialogInterface.OnClickListener
 		sIntent.putExtra("zi2", areaTo);
 		sIntent.putExtra("se1", ageFrom);
 		sIntent.putExtra("se2", ageTo);
-		sIntent.putExtra("an", elevator);
+		sIntent.putExtra("an", anbari);
 		sIntent.putExtra("pa", parking);
 
 		sIntent.putExtra("url", "http://mobile.listings.example/search_tejarir.php");

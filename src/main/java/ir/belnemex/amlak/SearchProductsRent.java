@@ -35,8 +35,8 @@ public class SearchProductsRent extends ListActivity {
 
 	JsonHttpClient serverHelper = new JsonHttpClient();
 
-	String address, minPrice, maxPrice, minSpace, maxSpace, minArea, maxArea,
-			rooms, parking, year, minAge, maxAge;
+	String address, minPrice, maxPrice, minRent, maxRent, minArea, maxArea,
+			rooms, parking, anbari, minAge, maxAge;
 
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -87,13 +87,13 @@ public class SearchProductsRent extends ListActivity {
 		rooms = intent.getStringExtra("khab");
 		minPrice = intent.getStringExtra("ge1");
 		maxPrice = intent.getStringExtra("ge2");
-		minSpace = intent.getStringExtra("ej1");
-		maxSpace = intent.getStringExtra("ej2");
+		minRent = intent.getStringExtra("ej1");
+		maxRent = intent.getStringExtra("ej2");
 		minArea = intent.getStringExtra("zi1");
 		maxArea = intent.getStringExtra("zi2");
 		minAge = intent.getStringExtra("se1");
 		maxAge = intent.getStringExtra("se2");
-		year = intent.getStringExtra("an");
+		anbari = intent.getStringExtra("an");
 		parking = intent.getStringExtra("pa");
 		url = intent.getStringExtra("url");
 		detailUrl = intent.getStringExtra("url_detail");
