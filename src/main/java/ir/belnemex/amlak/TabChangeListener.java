@@ -19,40 +19,31 @@ class TabChangeListener implements TabHost.OnTabChangeListener {
     public void onTabChanged(String tabId) {
         // Goes by the current tab index, not tabId, so the cases must follow the order the tabs
         // were added.
-        int i = exchange.tabHost.getCurrentTab();
-        switch (i) {
+        switch (exchange.tabHost.getCurrentTab()) {
             case 0:
-                Intent in0 = new Intent(exchange, AllProductsTejariRent.class);
-                exchange.startActivity(in0);
+                exchange.startActivity(new Intent(exchange, AllProductsTejariRent.class));
                 break;
             case 1:
-                Intent in = new Intent(exchange, AllProductsTejari.class);
-                exchange.startActivity(in);
+                exchange.startActivity(new Intent(exchange, AllProductsTejari.class));
                 break;
             case 2:
-                Intent in2 = new Intent(exchange, AllProductsShopRent.class);
-                exchange.startActivity(in2);
+                exchange.startActivity(new Intent(exchange, AllProductsShopRent.class));
                 break;
             case 3:
-                Intent in3 = new Intent(exchange, AllProductsShop.class);
-                exchange.startActivity(in3);
+                exchange.startActivity(new Intent(exchange, AllProductsShop.class));
                 break;
             case 4:
-                Intent in4 = new Intent(exchange, AllProductsOldRent.class);
-                exchange.startActivity(in4);
+                exchange.startActivity(new Intent(exchange, AllProductsOldRent.class));
                 break;
             case 5:
-                Intent in5 = new Intent(exchange, AllProductsOld.class);
-                exchange.startActivity(in5);
+                exchange.startActivity(new Intent(exchange, AllProductsOld.class));
                 break;
             // Index 6 has no case, so selecting that tab opens nothing and stays here.
             case 7:
-                Intent in6 = new Intent(exchange, AllProductsRent.class);
-                exchange.startActivity(in6);
+                exchange.startActivity(new Intent(exchange, AllProductsRent.class));
                 break;
             case 8:
-                Intent in8 = new Intent(exchange, AllProductsActivity.class);
-                exchange.startActivity(in8);
+                exchange.startActivity(new Intent(exchange, AllProductsActivity.class));
                 break;
         }
     }

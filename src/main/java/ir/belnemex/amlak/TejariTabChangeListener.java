@@ -26,43 +26,35 @@ class TejariTabChangeListener
             return;
 
         case 0:
-            Intent intent7 = new Intent(tejari, AllProductsTejariRent.class);
-            tejari.startActivity(intent7);
+            tejari.startActivity(new Intent(tejari, AllProductsTejariRent.class));
             return;
 
         case 7:
-            Intent intent5 = new Intent(tejari, AllProductsRent.class);
-            tejari.startActivity(intent5);
+            tejari.startActivity(new Intent(tejari, AllProductsRent.class));
             return;
 
         case 6:
-            Intent intent4 = new Intent(tejari, AllProductsExchange.class);
-            tejari.startActivity(intent4);
+            tejari.startActivity(new Intent(tejari, AllProductsExchange.class));
             return;
 
         case 8:
-            Intent intent3 = new Intent(tejari, AllProductsActivity.class);
-            tejari.startActivity(intent3);
+            tejari.startActivity(new Intent(tejari, AllProductsActivity.class));
             return;
 
         case 4:
-            Intent intent2 = new Intent(tejari, AllProductsOldRent.class);
-            tejari.startActivity(intent2);
+            tejari.startActivity(new Intent(tejari, AllProductsOldRent.class));
             return;
 
         case 5:
-            Intent intent1 = new Intent(tejari, AllProductsOld.class);
-            tejari.startActivity(intent1);
+            tejari.startActivity(new Intent(tejari, AllProductsOld.class));
             return;
 
         case 3:
-            Intent intent = new Intent(tejari, AllProductsShop.class);
-            tejari.startActivity(intent);
+            tejari.startActivity(new Intent(tejari, AllProductsShop.class));
             return;
 
         case 2:
-            Intent intent6 = new Intent(tejari, AllProductsShopRent.class);
-            tejari.startActivity(intent6);
+            tejari.startActivity(new Intent(tejari, AllProductsShopRent.class));
             break;
         }
     }
