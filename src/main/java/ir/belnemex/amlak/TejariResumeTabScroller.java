@@ -22,15 +22,15 @@ class TejariResumeTabScroller
      */
     public void run()
     {
-        TabWidget tabwidget = tejari.host.getTabWidget();
-        int i = tejari.getWindowManager().getDefaultDisplay().getWidth();
-        int j = tabwidget.getChildAt(1).getLeft();
-        int k = tabwidget.getChildAt(1).getWidth() / 2;
-        int l = k + j - i / 2;
-        if (l < 0)
+        TabWidget tabWidget = tejari.host.getTabWidget();
+        int screenWidth = tejari.getWindowManager().getDefaultDisplay().getWidth();
+        int tabLeft = tabWidget.getChildAt(1).getLeft();
+        int halfTabWidth = tabWidget.getChildAt(1).getWidth() / 2;
+        int scrollX = halfTabWidth + tabLeft - screenWidth / 2;
+        if (scrollX < 0)
         {
-            l = 0;
+            scrollX = 0;
         }
-        tabScroll.scrollTo(l, 0);
+        tabScroll.scrollTo(scrollX, 0);
     }
 }

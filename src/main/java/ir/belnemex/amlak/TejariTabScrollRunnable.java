@@ -19,17 +19,17 @@ class TejariTabScrollRunnable
     // Scrolls the tab strip so that the second tab is centred on screen.
     public void run()
     {
-        TabWidget tabwidget = tejari.host.getTabWidget();
-        int i = tejari.getWindowManager().getDefaultDisplay().getWidth();
-        int j = tabwidget.getChildAt(1).getLeft();
-        int k = tabwidget.getChildAt(1).getWidth() / 2;
+        TabWidget tabWidget = tejari.host.getTabWidget();
+        int screenWidth = tejari.getWindowManager().getDefaultDisplay().getWidth();
+        int tabLeft = tabWidget.getChildAt(1).getLeft();
+        int halfTabWidth = tabWidget.getChildAt(1).getWidth() / 2;
         // Centres tab 1 on screen. For example, screen 1080, tab left 300 and half-width 100 gives
         // 100 + 300 - 540 = -140, which is clamped to 0.
-        int l = k + j - i / 2;
-        if (l < 0)
+        int scrollX = halfTabWidth + tabLeft - screenWidth / 2;
+        if (scrollX < 0)
         {
-            l = 0;
+            scrollX = 0;
         }
-        tabScroll.scrollTo(l, 0);
+        tabScroll.scrollTo(scrollX, 0);
     }
 }
