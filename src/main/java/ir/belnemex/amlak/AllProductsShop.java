@@ -183,7 +183,7 @@ public class AllProductsShop extends ListActivity {
 
 		// attach click listener for the action bar button
 		((ImageButton) v.findViewById(R.id.imageButton))
-				.setOnClickListener(new ShopRefreshClickListener(this));
+				.setOnClickListener(new ShopButtonClickListener(this));
 
 		// attach click listener for back button
 		((ImageButton) v.findViewById(R.id.imageBack))

@@ -96,7 +96,7 @@ public class SearchProductsShop extends ListActivity {
 
 		listView = getListView();
 
-		listView.setOnItemClickListener(new ShopItemClickListener2(
+		listView.setOnItemClickListener(new ShopSearchItemClickListener(
 				SearchProductsShop.this));
 	}
 

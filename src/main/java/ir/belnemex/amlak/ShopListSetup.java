@@ -21,7 +21,7 @@ class ShopListSetup implements Runnable {
                 new String[]{"eid", "id", "adres1", "tarikh", "geymat", "zirbana", "javaz", "vaziyatf", "teraffic"}, new int[]{R.id.eid, R.id.id,
                 R.id.name, R.id.tarikh, R.id.geymat, R.id.zirbana, R.id.javaz, R.id.vaziyatf, R.id.teraffic});
         task.activity.setListAdapter(adapter);
-        task.activity.listView.setOnScrollListener(new ShopScrollListener2(this));
+        task.activity.listView.setOnScrollListener(new ShopSearchScrollListener(this));
     }
 
 }

@@ -90,7 +90,7 @@ class ShopMoreTask extends AsyncTask<String, String, String> {
                     activity.items.add(map);
                 }
                 // Still grows by 8, leaving pageSize above products.length() so
-                // ShopScrollListener2 stops loading.
+                // ShopSearchScrollListener stops loading.
                 activity.pageSize += 8;
             }
         } catch (JSONException | UnsupportedEncodingException | NumberFormatException e) {

@@ -5,11 +5,11 @@ import android.widget.AbsListView;
 /**
  * Starts loading the next page once scrolling stops with the last row in view.
  */
-class ShopScrollListener2 implements AbsListView.OnScrollListener {
+class ShopSearchScrollListener implements AbsListView.OnScrollListener {
 
     private final ShopListSetup setup;
 
-    ShopScrollListener2(ShopListSetup setup) {
+    ShopSearchScrollListener(ShopListSetup setup) {
         this.setup = setup;
     }
 

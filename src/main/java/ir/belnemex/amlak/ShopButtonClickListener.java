@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Opens the search dialog when the view is clicked.
  */
-class ShopRefreshClickListener implements View.OnClickListener {
+class ShopButtonClickListener implements View.OnClickListener {
     final AllProductsShop activity;
 
-    ShopRefreshClickListener(AllProductsShop activity) {
+    ShopButtonClickListener(AllProductsShop activity) {
         this.activity = activity;
     }
 

@@ -5,11 +5,11 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
-class ShopItemClickListener2 implements AdapterView.OnItemClickListener {
+class ShopSearchItemClickListener implements AdapterView.OnItemClickListener {
 
     final SearchProductsShop activity;
 
-    ShopItemClickListener2(SearchProductsShop activity) {
+    ShopSearchItemClickListener(SearchProductsShop activity) {
         this.activity = activity;
     }
 
