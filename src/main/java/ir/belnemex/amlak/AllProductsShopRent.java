@@ -65,7 +65,7 @@ public class AllProductsShopRent extends ListActivity {
 
 		// Started before rangeSpinner and spinnerAdapter are reassigned further down in this
 		// method.
-		new RentComboLoadTask2(this).execute(new String[0]);
+		new ShopRentComboLoadTask(this).execute(new String[0]);
 
 		// Spinner element
 		rangeSpinner = (Spinner) mView.findViewById(R.id.spinner);
@@ -112,7 +112,7 @@ public class AllProductsShopRent extends ListActivity {
 		alertDialogBuilder
 				.setCancelable(false)
 				.setPositiveButton("جستجو",
-						new RentSearchDialogListener(this, editTextDialogUserInputGeym1, editTextDialogUserInputGeym2, editTextDialogUserInputEjr1, editTextDialogUserInputEjr2, editTextDialogUserInputZrb1, editTextDialogUserInputZrb2, checkBox, checkBox2))
+						new ShopRentSearchDialogListener(this, editTextDialogUserInputGeym1, editTextDialogUserInputGeym2, editTextDialogUserInputEjr1, editTextDialogUserInputEjr2, editTextDialogUserInputZrb1, editTextDialogUserInputZrb2, checkBox, checkBox2))
 				.setNegativeButton("لغو", new DialogCancelListener(this));
 		// create alert dialog
 		AlertDialog alertDialog = alertDialogBuilder.create();
@@ -160,7 +160,7 @@ public class AllProductsShopRent extends ListActivity {
 
 		// attach click listener for the action bar button
 		((ImageButton) v.findViewById(R.id.imageButton))
-				.setOnClickListener(new RentAddClickListener(this));
+				.setOnClickListener(new ShopRentButtonClickListener(this));
 
 		// attach click listener for back button
 		((ImageButton) v.findViewById(R.id.imageBack))
@@ -176,7 +176,7 @@ public class AllProductsShopRent extends ListActivity {
 		final Handler handler = new Handler();
 		// Posted rather than run here, so it runs on the main thread after onCreate returns, at
 		// least 10 ms later.
-		handler.postDelayed(new RentTabCenterRunnable(this, hv)
+		handler.postDelayed(new ShopRentTabCenterRunnable(this, hv)
 				, 10);
 
 		tabHost = (TabHost) findViewById(R.id.tabHost);
@@ -263,7 +263,7 @@ public class AllProductsShopRent extends ListActivity {
 		tv.setTypeface(myFont);
 		tv.setText(PersianTextUtil.reshape(tv.getText().toString()));
 
-		tabHost.setOnTabChangedListener(new RentTabChangeListener2(this));
+		tabHost.setOnTabChangedListener(new ShopRentTabChangeListener(this));
 
 		// Both lists are created before the load task starts, because the task is given this
 		// activity right after.
@@ -271,12 +271,12 @@ public class AllProductsShopRent extends ListActivity {
 		filteredItems = new ArrayList();
 
 		// Loading products in Background Thread
-		new RentProductsLoadTask2(this).execute(new String[0]);
+		new ShopRentProductsLoadTask(this).execute(new String[0]);
 		// Get listview
 		listView = getListView();
 
 		// on selecting single product
-		listView.setOnItemClickListener(new RentItemClickListener2(this));
+		listView.setOnItemClickListener(new ShopRentItemClickListener(this));
 
 	}
 
@@ -287,7 +287,7 @@ public class AllProductsShopRent extends ListActivity {
 		final Handler handler = new Handler();
 		// onResume also runs right after the first onCreate, so a first launch queues two delayed
 		// runnables for the same scroll view.
-		handler.postDelayed(new RentTabCenterDelayedRunnable(this, hv),
+		handler.postDelayed(new ShopRentTabCenterDelayedRunnable(this, hv),
 				10);
 
 	}

@@ -71,7 +71,7 @@ public class SearchProductsShopRent extends ListActivity {
 		ImageButton imageButton = (ImageButton) customView.findViewById(R.id.imageButton);
 		imageButton.setVisibility(View.INVISIBLE);
 		ImageButton backButton = (ImageButton) customView.findViewById(R.id.imageBack);
-		backButton.setOnClickListener(new RentBackClickListener(
+		backButton.setOnClickListener(new ShopRentBackClickListener(
 				SearchProductsShopRent.this));
 		myActionBar.setCustomView(customView);
 		myActionBar.setDisplayShowCustomEnabled(true);
@@ -99,7 +99,7 @@ public class SearchProductsShopRent extends ListActivity {
 
 		listView = getListView();
 
-		listView.setOnItemClickListener(new RentItemClickListener4(
+		listView.setOnItemClickListener(new ShopRentSearchItemClickListener(
 				SearchProductsShopRent.this));
 	}
 

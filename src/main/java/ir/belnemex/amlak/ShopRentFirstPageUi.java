@@ -17,7 +17,7 @@ package ir.belnemex.amlak;
         @Override
         public void run() {
             // from and to pair up by index: adres1 fills R.id.name, and eid fills R.id.eid.
-            ShopRentAdapter2 adapter = new ShopRentAdapter2(this.firstTask.rent,
+            ShopRentSearchAdapter adapter = new ShopRentSearchAdapter(this.firstTask.rent,
                     this.firstTask.rent, this.firstTask.rent.items, R.layout.clist_shop_rent,
                     new String[]{"eid","id", "adres1", "tarikh", "geymat", "ejare", "zirbana",
                             "javaz", "teraffic"}, new int[]{R.id.eid,R.id.id, R.id.name,

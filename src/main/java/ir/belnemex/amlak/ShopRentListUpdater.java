@@ -7,9 +7,9 @@ class ShopRentListUpdater
     implements Runnable
 {
 
-    final ShopRentLoadTask loadTask;
+    final ShopRentMoreProductsTask loadTask;
 
-    ShopRentListUpdater(ShopRentLoadTask shoprentloadtask)
+    ShopRentListUpdater(ShopRentMoreProductsTask shoprentloadtask)
     {
         loadTask = shoprentloadtask;
     }

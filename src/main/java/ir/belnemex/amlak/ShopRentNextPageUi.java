@@ -14,7 +14,7 @@ package ir.belnemex.amlak;
         public void run() {
             // A new adapter over the grown items list replaces the old one, which resets the
             // scroll position.
-            ShopRentAdapter2 adapter = new ShopRentAdapter2(this.nextTask.rent,
+            ShopRentSearchAdapter adapter = new ShopRentSearchAdapter(this.nextTask.rent,
                     this.nextTask.rent, this.nextTask.rent.items, R.layout.clist_shop_rent,
                     new String[]{"eid","id", "adres1", "tarikh", "geymat", "ejare", "zirbana",
                             "javaz", "teraffic"}, new int[]{R.id.eid,R.id.id, R.id.name,

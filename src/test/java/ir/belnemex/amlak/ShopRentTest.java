@@ -138,7 +138,7 @@ public class ShopRentTest {
 		AllProductsShopRent rent = Jobs.listScreen(2, AllProductsShopRent.class);
 		ListView list = rent.getListView();
 		rent.shopsArray.getJSONObject(9).put("ejare", ""); // 710, on the short last page
-		ShopRentLoadTask task = new ShopRentLoadTask(rent);
+		ShopRentMoreProductsTask task = new ShopRentMoreProductsTask(rent);
 		task.loadProducts(new String[0]); // the task's background part, here on the test thread
 		assertEquals(8, list.getAdapter().getCount());
 		task.showProducts(null);

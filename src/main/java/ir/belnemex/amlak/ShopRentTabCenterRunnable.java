@@ -3,19 +3,19 @@ package ir.belnemex.amlak;
 import android.widget.HorizontalScrollView;
 import android.widget.TabWidget;
 
-class RentTabCenterDelayedRunnable implements Runnable {
+class ShopRentTabCenterRunnable implements Runnable {
 	
 	final AllProductsShopRent screen;
 	private final HorizontalScrollView tabScroll;
 
-	RentTabCenterDelayedRunnable(AllProductsShopRent screen, HorizontalScrollView hs) {
+	ShopRentTabCenterRunnable(AllProductsShopRent screen, HorizontalScrollView hs) {
 		this.screen = screen;
 		this.tabScroll = hs;
 	}
 	
 	/**
-	 * Same centring as RentTabCenterRunnable: the middle of tab 2 goes to the middle of the
-	 * screen, clamped at 0. For example, left 100, width 200 and screen 480 give -40, so 0.
+	 * Scrolls the tab strip so tab 2 is centred. For example, left 400, width 200 and screen 480
+	 * give 260. Negative results clamp to 0.
 	 */
 	public void run() {
 		TabWidget tw = screen.tabHost.getTabWidget();

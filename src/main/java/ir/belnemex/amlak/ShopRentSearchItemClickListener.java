@@ -5,11 +5,11 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
-class RentItemClickListener4 implements AdapterView.OnItemClickListener {
+class ShopRentSearchItemClickListener implements AdapterView.OnItemClickListener {
 
     final SearchProductsShopRent activity;
 
-    RentItemClickListener4(SearchProductsShopRent activity) {
+    ShopRentSearchItemClickListener(SearchProductsShopRent activity) {
         this.activity = activity;
     }
 

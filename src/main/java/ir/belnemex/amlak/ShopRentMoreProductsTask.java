@@ -14,12 +14,12 @@ import org.json.JSONObject;
  * Background task that appends the next page of rows from shopRent.shopsArray to shopRent.items
  * and then rebuilds the list. It sends no request, so the array must already be filled.
  */
-class ShopRentLoadTask extends AsyncTask
+class ShopRentMoreProductsTask extends AsyncTask
 {
 
     final AllProductsShopRent shopRent;
 
-    ShopRentLoadTask(AllProductsShopRent allproductsshoprent)
+    ShopRentMoreProductsTask(AllProductsShopRent allproductsshoprent)
     {
         super();
         this.shopRent = allproductsshoprent;

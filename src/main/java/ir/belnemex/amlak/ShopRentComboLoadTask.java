@@ -13,11 +13,11 @@ import org.json.JSONObject;
  * Fetches area names for the range spinner and adds them to both filteredItems and the spinner
  * adapter.
  */
-class RentComboLoadTask2 extends AsyncTask<String, String, String> {
+class ShopRentComboLoadTask extends AsyncTask<String, String, String> {
 	
 	final AllProductsShopRent screen;
 
-	RentComboLoadTask2(AllProductsShopRent screen) {
+	ShopRentComboLoadTask(AllProductsShopRent screen) {
 		this.screen = screen;
 	}
 

@@ -4,13 +4,13 @@ import android.widget.AbsListView;
 
 /**
  * Same paging trigger as ShopScrollListener, but on the rent screen it loads with
- * ShopRentLoadTask.
+ * ShopRentMoreProductsTask.
  */
-class RentScrollListener implements AbsListView.OnScrollListener {
+class ShopRentScrollListener implements AbsListView.OnScrollListener {
 
-	final RentAdapterSetter updater;
+	final ShopRentAdapterSetter updater;
 
-	RentScrollListener(RentAdapterSetter updater) {
+	ShopRentScrollListener(ShopRentAdapterSetter updater) {
 		this.updater = updater;
 	}
 
@@ -29,7 +29,7 @@ class RentScrollListener implements AbsListView.OnScrollListener {
 				// More pages load only while pageSize is below the array length.
 				if (updater.task.screen.pageSize < updater.task.screen.shopsArray
 						.length()) {
-					new ShopRentLoadTask(updater.task.screen)
+					new ShopRentMoreProductsTask(updater.task.screen)
 							.execute(new String[0]);
 				}
 			}

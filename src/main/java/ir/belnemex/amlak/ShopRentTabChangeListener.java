@@ -3,11 +3,11 @@ package ir.belnemex.amlak;
 import android.content.Intent;
 import android.widget.TabHost;
 
-class RentTabChangeListener2 implements TabHost.OnTabChangeListener {
+class ShopRentTabChangeListener implements TabHost.OnTabChangeListener {
 	
 	final AllProductsShopRent screen;
 
-	RentTabChangeListener2(AllProductsShopRent screen) {
+	ShopRentTabChangeListener(AllProductsShopRent screen) {
 		this.screen = screen;
 	}
 

@@ -15,11 +15,11 @@ import org.json.JSONObject;
  * Rent-screen counterpart of ShopProductsLoadTask. Each row also carries a formatted rent under
  * "ejare".
  */
-class RentProductsLoadTask2 extends AsyncTask<String, String, String> {
+class ShopRentProductsLoadTask extends AsyncTask<String, String, String> {
 	
 	final AllProductsShopRent screen;
 
-	RentProductsLoadTask2(AllProductsShopRent screen) {
+	ShopRentProductsLoadTask(AllProductsShopRent screen) {
 		this.screen = screen;
 	}
 
@@ -84,7 +84,7 @@ class RentProductsLoadTask2 extends AsyncTask<String, String, String> {
 					map.put("zirbana", zir);
 					map.put("javaz", javaz);
 					// These rows have no "vaziyatf". The keys must match the from-array in
-					// RentAdapterSetter.
+					// ShopRentAdapterSetter.
 					map.put("teraffic", teraffic);
 					// adding HashList to ArrayList
 					screen.items.add(map);
@@ -101,6 +101,6 @@ class RentProductsLoadTask2 extends AsyncTask<String, String, String> {
 	protected void onPostExecute(String file_url) {
 		screen.progressDialog.dismiss();
 		// The adapter is set on the UI thread after the dialog closes.
-		screen.runOnUiThread(new RentAdapterSetter(this));
+		screen.runOnUiThread(new ShopRentAdapterSetter(this));
 	}
 }

@@ -8,13 +8,13 @@ import android.widget.EditText;
 /**
  * Collects the filter dialog inputs and starts SearchProductsShopRent with them as extras.
  */
-class RentSearchDialogListener implements DialogInterface.OnClickListener {
+class ShopRentSearchDialogListener implements DialogInterface.OnClickListener {
 	
 	final AllProductsShopRent screen;
 	private final EditText priceFrom, priceTo, rentFrom, rentTo, areaFrom, areaTo;
 	private final CheckBox javazBox, trafficBox;
 
-	RentSearchDialogListener(AllProductsShopRent screen, EditText priceFrom, EditText priceTo,
+	ShopRentSearchDialogListener(AllProductsShopRent screen, EditText priceFrom, EditText priceTo,
 			EditText rentFrom, EditText rentTo, EditText areaFrom, EditText areaTo, CheckBox javazBox,
 			CheckBox trafficBox) {
 		this.screen = screen;

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Makes an on-screen back control behave exactly like the system back key.
  */
-class RentBackClickListener implements View.OnClickListener {
+class ShopRentBackClickListener implements View.OnClickListener {
 
     final SearchProductsShopRent activity;
 
-    RentBackClickListener(SearchProductsShopRent activity) {
+    ShopRentBackClickListener(SearchProductsShopRent activity) {
         this.activity = activity;
 
     }

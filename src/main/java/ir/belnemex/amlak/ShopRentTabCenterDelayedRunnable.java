@@ -3,19 +3,19 @@ package ir.belnemex.amlak;
 import android.widget.HorizontalScrollView;
 import android.widget.TabWidget;
 
-class RentTabCenterRunnable implements Runnable {
+class ShopRentTabCenterDelayedRunnable implements Runnable {
 	
 	final AllProductsShopRent screen;
 	private final HorizontalScrollView tabScroll;
 
-	RentTabCenterRunnable(AllProductsShopRent screen, HorizontalScrollView hs) {
+	ShopRentTabCenterDelayedRunnable(AllProductsShopRent screen, HorizontalScrollView hs) {
 		this.screen = screen;
 		this.tabScroll = hs;
 	}
 	
 	/**
-	 * Scrolls the tab strip so tab 2 is centred. For example, left 400, width 200 and screen 480
-	 * give 260. Negative results clamp to 0.
+	 * Same centring as ShopRentTabCenterRunnable: the middle of tab 2 goes to the middle of the
+	 * screen, clamped at 0. For example, left 100, width 200 and screen 480 give -40, so 0.
 	 */
 	public void run() {
 		TabWidget tw = screen.tabHost.getTabWidget();

@@ -3,11 +3,11 @@ package ir.belnemex.amlak;
 /**
  * Binds rent rows with the clist_shop_rent layout and turns on paging when the list is scrolled.
  */
-class RentAdapterSetter implements Runnable {
+class ShopRentAdapterSetter implements Runnable {
 	
-	final RentProductsLoadTask2 task;
+	final ShopRentProductsLoadTask task;
 
-	RentAdapterSetter(RentProductsLoadTask2 task) {
+	ShopRentAdapterSetter(ShopRentProductsLoadTask task) {
 		this.task = task;
 	}
 
@@ -20,6 +20,6 @@ class RentAdapterSetter implements Runnable {
 						R.id.eid, R.id.id, R.id.name, R.id.tarikh, R.id.geymat, R.id.ejare,
 						R.id.zirbana, R.id.javaz, R.id.teraffic });
 		task.screen.setListAdapter(adapterr);
-		task.screen. listView.setOnScrollListener(new RentScrollListener(this));
+		task.screen. listView.setOnScrollListener(new ShopRentScrollListener(this));
 	}
 }

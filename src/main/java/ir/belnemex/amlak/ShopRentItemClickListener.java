@@ -5,11 +5,11 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
-class RentItemClickListener2 implements AdapterView.OnItemClickListener {
+class ShopRentItemClickListener implements AdapterView.OnItemClickListener {
 	
 	final AllProductsShopRent screen;
 
-	RentItemClickListener2(AllProductsShopRent screen) {
+	ShopRentItemClickListener(AllProductsShopRent screen) {
 		this.screen = screen;
 	}
 

@@ -8,10 +8,10 @@ import java.util.List;
 /**
  * SimpleAdapter that also keeps the search activity, which is passed both as rent and as context.
  */
-public class ShopRentAdapter2 extends SimpleAdapter {
+public class ShopRentSearchAdapter extends SimpleAdapter {
     final SearchProductsShopRent rent;
 
-    public ShopRentAdapter2(SearchProductsShopRent rent, Context context,
+    public ShopRentSearchAdapter(SearchProductsShopRent rent, Context context,
                                List data, int resource, String[] from,
                                int tow[]) {
         super(context, data, resource, from, tow);

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Opens the search filter dialog of the rent screen.
  */
-class RentAddClickListener implements View.OnClickListener {
+class ShopRentButtonClickListener implements View.OnClickListener {
 
 	final AllProductsShopRent screen;
 
-	RentAddClickListener(AllProductsShopRent screen) {
+	ShopRentButtonClickListener(AllProductsShopRent screen) {
 		this.screen = screen;
 	}
 
