@@ -33,7 +33,7 @@ import org.json.JSONArray;
  */
 public class AllProductsShop extends ListActivity {
 
-	JsonHttpClient dataHolder = new JsonHttpClient();
+	JsonHttpClient serverHelper = new JsonHttpClient();
 	// shops JSONArray
 	JSONArray shopsArray = null;
 	// combos JSONArray

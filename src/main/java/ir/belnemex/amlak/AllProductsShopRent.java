@@ -32,7 +32,7 @@ import org.json.JSONArray;
  */
 public class AllProductsShopRent extends ListActivity {
 
-	JsonHttpClient dataHolder = new JsonHttpClient();
+	JsonHttpClient serverHelper = new JsonHttpClient();
 	// products JSONArray
 	JSONArray shopsArray = null;
 	// combo JSONArray

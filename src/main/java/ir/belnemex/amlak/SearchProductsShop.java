@@ -31,7 +31,7 @@ public class SearchProductsShop extends ListActivity {
 	ListView listView;
 	ArrayList items;
 	ProgressDialog progressDialog;
-	JsonHttpClient helper = new JsonHttpClient();
+	JsonHttpClient serverHelper = new JsonHttpClient();
 	 int pageSize = 8;
 	String valueFilter;
 

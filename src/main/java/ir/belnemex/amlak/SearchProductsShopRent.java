@@ -33,7 +33,7 @@ public class SearchProductsShopRent extends ListActivity {
 	ArrayList items;
 	ProgressDialog progressDialog;
 
-	JsonHttpClient helper = new JsonHttpClient();
+	JsonHttpClient serverHelper = new JsonHttpClient();
 
 	int pageSize = 8;
 

@@ -23,7 +23,7 @@ class ShopComboLoadTask extends AsyncTask<String, String, String> {
     protected String loadComboShop(String... args) {
         // The empty parameter list sends the GET with no query values.
         ArrayList params = new ArrayList<>();
-        JSONObject json = activity.dataHolder.request(AllProductsShop.comboUrl, "GET", params);
+        JSONObject json = activity.serverHelper.request(AllProductsShop.comboUrl, "GET", params);
         Log.d("Spiner All combo: ", json.toString());
         try {
             // comboArray is replaced only when success == 1. Otherwise it keeps its earlier value.

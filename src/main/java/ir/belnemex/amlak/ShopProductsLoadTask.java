@@ -36,7 +36,7 @@ class ShopProductsLoadTask extends AsyncTask<String, String, String> {
 
 	protected String doInBackground(String... args) {
 		ArrayList params = new ArrayList();
-		JSONObject json = shop.dataHolder.request(AllProductsShop.shopUrl, "GET", params);
+		JSONObject json = shop.serverHelper.request(AllProductsShop.shopUrl, "GET", params);
 		Log.d("All Products: ", json.toString());
 		try {
 			int success = json.getInt("success");

@@ -28,7 +28,7 @@ class ShopRentComboLoadTask extends AsyncTask<String, String, String> {
 
 	protected String doInBackground(String... args) {
 		ArrayList params = new ArrayList();
-		JSONObject json = screen.dataHolder.request(AllProductsShopRent.comboUrl, "GET", params);
+		JSONObject json = screen.serverHelper.request(AllProductsShopRent.comboUrl, "GET", params);
 		Log.d("Spiner All combo: ", json.toString());
 		try {
 			int success = json.getInt("success");

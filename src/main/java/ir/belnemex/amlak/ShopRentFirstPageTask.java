@@ -44,7 +44,7 @@ import org.json.JSONObject;
 
             // The whole products array stays on the activity so ShopRentNextPageTask can page
             // through it later without another request.
-            JSONObject json = this.rent.helper.request(SearchProductsShopRent.url, "GET", params);
+            JSONObject json = this.rent.serverHelper.request(SearchProductsShopRent.url, "GET", params);
             Log.d("All Products: ", (json).toString());
             try {
                 int hold = json.getInt("success");

@@ -37,7 +37,7 @@ class ShopRentProductsLoadTask extends AsyncTask<String, String, String> {
 		// Building Parameters
 		ArrayList params = new ArrayList();
 		// getting JSON string from URL
-		JSONObject json = screen.dataHolder.request(AllProductsShopRent.shopRentUrl, "GET",
+		JSONObject json = screen.serverHelper.request(AllProductsShopRent.shopRentUrl, "GET",
 				params);
 		// Check your log cat for JSON reponse
 		Log.d("All Products: ", json.toString());

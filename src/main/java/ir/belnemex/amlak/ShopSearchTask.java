@@ -41,7 +41,7 @@ class ShopSearchTask extends AsyncTask<String, String, String> {
         params.add(new BasicNameValuePair("te", activity.type));
         params.add(new BasicNameValuePair("ja", activity.kind));
 
-        JSONObject json = activity.helper.request(SearchProductsShop.url, "GET", params);
+        JSONObject json = activity.serverHelper.request(SearchProductsShop.url, "GET", params);
         Log.d("All Products: ", json.toString());
         try {
             int success = json.getInt("success");
