@@ -118,15 +118,14 @@ public class AllProductsShop extends ListActivity {
 				.findViewById(R.id.editTextDialogUserInputGeym2);
 
 		// Creating edit text for Value Min
-		final EditText editTextDialogUserInputEjr = (EditText) mView
+		final EditText editTextDialogUserInputZrb1 = (EditText) mView
 				.findViewById(R.id.editTextDialogUserInputZrb1);
 
 		// Creating edit text for Value Max
-		final EditText editTextDialogUserInputEjr2 = (EditText) mView
+		final EditText editTextDialogUserInputZrb2 = (EditText) mView
 				.findViewById(R.id.editTextDialogUserInputZrb2);
 
-		// The Ejr fields passed to the listener below are bound to the Zrb1 and Zrb2 views of this
-		// layout.
+		// The two Zrb fields are passed to the listener below as the area range.
 		final CheckBox checkBox = (CheckBox) mView.findViewById(R.id.checkjavaz);
 
 		// setCancelable(false) below means back or a tap outside does not close the dialog; only
@@ -137,7 +136,7 @@ public class AllProductsShop extends ListActivity {
 		alertDialogBuilder
 				.setCancelable(false)
 				.setPositiveButton("جستجو",
-						new ShopSearchClickListener(this, editTextDialogUserInputGeym1, editTextDialogUserInputGeym2, editTextDialogUserInputEjr, editTextDialogUserInputEjr2, checkBox, checkBox2))
+						new ShopSearchClickListener(this, editTextDialogUserInputGeym1, editTextDialogUserInputGeym2, editTextDialogUserInputZrb1, editTextDialogUserInputZrb2, checkBox, checkBox2))
 				.setNegativeButton("لغو", new ShopDialogCancelListener(this));
 		// create alert dialog
 		AlertDialog alertDialog = alertDialogBuilder.create();

@@ -11,21 +11,21 @@ import android.widget.EditText;
  */
 class ShopSearchClickListener implements DialogInterface.OnClickListener {
     final AllProductsShop activity;
-    private final EditText roomsInput;
     private final EditText priceFromInput;
     private final EditText priceToInput;
-    private final EditText areaInput;
-    private final CheckBox option1Check;
-    private final CheckBox parkingCheck;
+    private final EditText areaFromInput;
+    private final EditText areaToInput;
+    private final CheckBox javazCheck;
+    private final CheckBox trafficCheck;
 
-    ShopSearchClickListener(AllProductsShop activity, EditText roomsInput, EditText priceFromInput, EditText priceToInput, EditText areaInput, CheckBox option1Check, CheckBox parkingCheck) {
+    ShopSearchClickListener(AllProductsShop activity, EditText priceFromInput, EditText priceToInput, EditText areaFromInput, EditText areaToInput, CheckBox javazCheck, CheckBox trafficCheck) {
         this.activity = activity;
-        this.roomsInput = roomsInput;
         this.priceFromInput = priceFromInput;
         this.priceToInput = priceToInput;
-        this.areaInput = areaInput;
-        this.option1Check = option1Check;
-        this.parkingCheck = parkingCheck;
+        this.areaFromInput = areaFromInput;
+        this.areaToInput = areaToInput;
+        this.javazCheck = javazCheck;
+        this.trafficCheck = trafficCheck;
     }
 
     @Override
@@ -33,25 +33,25 @@ class ShopSearchClickListener implements DialogInterface.OnClickListener {
         // With no selection on either spinner, the corresponding extra is null.
         String address = activity.rangeSpinner.getSelectedItem() != null ? activity.rangeSpinner.getSelectedItem().toString() : null;
         // Blank text fields are sent as empty strings, not null.
-        String rooms = roomsInput.getText().toString();
-        String price1 = priceFromInput.getText().toString();
-        String price2 = priceToInput.getText().toString();
-        String area = areaInput.getText().toString();
+        String priceFrom = priceFromInput.getText().toString();
+        String priceTo = priceToInput.getText().toString();
+        String areaFrom = areaFromInput.getText().toString();
+        String areaTo = areaToInput.getText().toString();
         String status = activity.statusSpinner.getSelectedItem() != null ? activity.statusSpinner.getSelectedItem().toString() : null;
         // An unchecked box sends a null extra. A checked one sends a fixed marker string.
-        String option1 = option1Check.isChecked() ? "دارد" : null;
-        String parking = parkingCheck.isChecked() ? "دارد" : null;
+        String javaz = javazCheck.isChecked() ? "دارد" : null;
+        String traffic = trafficCheck.isChecked() ? "دارد" : null;
 
         // The receiver finds each value only under these exact keys.
         Intent intent = new Intent(activity, SearchProductsShop.class);
         intent.putExtra("adres1", address);
-        intent.putExtra("ge1", rooms);
-        intent.putExtra("ge2", price1);
-        intent.putExtra("zi1", price2);
-        intent.putExtra("zi2", area);
+        intent.putExtra("ge1", priceFrom);
+        intent.putExtra("ge2", priceTo);
+        intent.putExtra("zi1", areaFrom);
+        intent.putExtra("zi2", areaTo);
         intent.putExtra("va", status);
-        intent.putExtra("ja", option1);
-        intent.putExtra("te", parking);
+        intent.putExtra("ja", javaz);
+        intent.putExtra("te", traffic);
         // Endpoints are passed along, so the search screen takes its addresses from the intent.
         intent.putExtra("url", "http://mobile.realestate.example/search_shop.php");
         intent.putExtra("url_detail", "http://mobile.realestate.example/details_shop.php");
