@@ -13,9 +13,9 @@ public class ShopAdapter extends SimpleAdapter {
 
 	final AllProductsShop shop;
 
-	public ShopAdapter(AllProductsShop outerInstance, Context context,
+	public ShopAdapter(AllProductsShop shop, Context context,
 			List<? extends Map<String, ?>> data, int resource, String[] from, int[] to) {
 		super(context, data, resource, from, to);
-		this.shop = outerInstance;
+		this.shop = shop;
 	}
 }

@@ -23,11 +23,11 @@ class ShopTabAutoScrollRunnable implements Runnable {
         // here.
         int tabLeft = tabWidget.getChildAt(3).getLeft();
         // For example, left 600, width 200 and screen 1080 give 100 + 600 - 540 = 160.
-        int tabWidth = tabWidget.getChildAt(3).getWidth() / 2 + tabLeft - screenWidth / 2;
+        int newScrollX = tabWidget.getChildAt(3).getWidth() / 2 + tabLeft - screenWidth / 2;
         // A negative offset, or the 0 sizes seen before layout, leaves the strip at 0.
-        if (tabWidth < 0) {
-            tabWidth = 0;
+        if (newScrollX < 0) {
+            newScrollX = 0;
         }
-        tabScroll.scrollTo(tabWidth, 0);
+        tabScroll.scrollTo(newScrollX, 0);
     }
 }

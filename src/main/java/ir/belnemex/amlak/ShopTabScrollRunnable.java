@@ -24,12 +24,12 @@ class ShopTabScrollRunnable implements Runnable {
         int tabLeft = tabWidget.getChildAt(3).getLeft();
         // Centre of tab minus half the screen. For example, left 600, width 200 and screen 1080
         // give 100 + 600 - 540 = 160.
-        int tabWidth = tabWidget.getChildAt(3).getWidth() / 2 + tabLeft - screenWidth / 2;
+        int newScrollX = tabWidget.getChildAt(3).getWidth() / 2 + tabLeft - screenWidth / 2;
         // An offset below 0, whether from an early tab or from the 0 sizes before layout, is
         // clamped to 0.
-        if (tabWidth < 0) {
-            tabWidth = 0;
+        if (newScrollX < 0) {
+            newScrollX = 0;
         }
-        tabScroll.scrollTo(tabWidth, 0);
+        tabScroll.scrollTo(newScrollX, 0);
     }
 }
