@@ -19,14 +19,14 @@ class ShopRentMoreProductsTask extends AsyncTask
 
     final AllProductsShopRent shopRent;
 
-    ShopRentMoreProductsTask(AllProductsShopRent allproductsshoprent)
+    ShopRentMoreProductsTask(AllProductsShopRent shopRent)
     {
         super();
-        this.shopRent = allproductsshoprent;
+        this.shopRent = shopRent;
     }
 
     // Appends the next page of up to 8 shops from the already fetched array.
-    protected String loadProducts(String as[])
+    protected String loadProducts(String[] args)
     {
         // A copy to fill: the shown adapter's list must only change on the UI thread.
         shopRent.items = new ArrayList(shopRent.items);
@@ -38,43 +38,42 @@ class ShopRentMoreProductsTask extends AsyncTask
             {
                 for (int k = shopRent.pageSize; k < shopRent.pageSize + 8; k++)
                 {
-                    JSONObject jsonobject1 = shopRent.shopsArray.getJSONObject(k);
+                    JSONObject c = shopRent.shopsArray.getJSONObject(k);
                     // The id's characters are read as ISO-8859-1 bytes and decoded again as UTF-8.
                     // The result is stored under "eid", and a digit-converted copy is stored under
                     // "id".
-                    String s4 = new String(jsonobject1.getString("id").getBytes("ISO-8859-1"), "UTF-8");
-                    String s5 = PersianDigitFormatter.toPersianDigits(s4);
-                    String s6 = jsonobject1.getString("adres1");
+                    String id = new String(c.getString("id").getBytes("ISO-8859-1"), "UTF-8");
+                    String idText = PersianDigitFormatter.toPersianDigits(id);
+                    String adres1 = c.getString("adres1");
                     // The price must be a plain integer string. "%,d" then groups it before the
                     // digits are converted, so 1500000 becomes 1,500,000.
-                    long price1 = Long.parseLong(jsonobject1.getString("geymat"));
-                    String s9 = PersianDigitFormatter.toPersianDigits(jsonobject1.getString("tarikh"));
-                    String s10 = PersianDigitFormatter.toPersianDigits(String.format("%,d", new Object[]{
-                        Long.valueOf(price1)
+                    long price = Long.parseLong(c.getString("geymat"));
+                    String tarikh = PersianDigitFormatter.toPersianDigits(c.getString("tarikh"));
+                    String geymat = PersianDigitFormatter.toPersianDigits(String.format("%,d", new Object[]{
+                        Long.valueOf(price)
                     }));
-                    String s11 = PersianDigitFormatter.toPersianDigits(String.format("%,d", new Object[]{
-                        Long.valueOf(Long.parseLong(jsonobject1.getString("ejare")))
+                    String ejare = PersianDigitFormatter.toPersianDigits(String.format("%,d", new Object[]{
+                        Long.valueOf(Long.parseLong(c.getString("ejare")))
                     }));
-                    String s12 = PersianDigitFormatter.toPersianDigits(jsonobject1.getString("zirbana"));
-                    String s13 = jsonobject1.getString("javaz");
-                    String s14 = jsonobject1.getString("teraffic");
+                    String zirbana = PersianDigitFormatter.toPersianDigits(c.getString("zirbana"));
+                    String javaz = c.getString("javaz");
+                    String teraffic = c.getString("teraffic");
                     // These keys must match the from-array in ShopRentListUpdater, or the value is
                     // never bound to a view.
-                    HashMap hashmap = new HashMap();
-                    hashmap.put("eid", s4);
-                    hashmap.put("id", s5);
-                    hashmap.put("adres1", s6);
-                    hashmap.put("tarikh", s9);
-                    hashmap.put("geymat", s10);
-                    hashmap.put("ejare", s11);
-                    hashmap.put("zirbana", s12);
-                    hashmap.put("javaz", s13);
-                    hashmap.put("teraffic", s14);
-                    shopRent.items.add(hashmap);
+                    HashMap map = new HashMap();
+                    map.put("eid", id);
+                    map.put("id", idText);
+                    map.put("adres1", adres1);
+                    map.put("tarikh", tarikh);
+                    map.put("geymat", geymat);
+                    map.put("ejare", ejare);
+                    map.put("zirbana", zirbana);
+                    map.put("javaz", javaz);
+                    map.put("teraffic", teraffic);
+                    shopRent.items.add(map);
                 }
 
-                AllProductsShopRent allproductsshoprent1 = shopRent;
-                allproductsshoprent1.pageSize = 8 + allproductsshoprent1.pageSize;
+                shopRent.pageSize = 8 + shopRent.pageSize;
             }
             else
             {
@@ -83,53 +82,52 @@ class ShopRentMoreProductsTask extends AsyncTask
                 // copies rows 24 to 29 and sets pageSize to 32.
                 for (int i = shopRent.pageSize; i < shopRent.shopsArray.length(); i++)
                 {
-                    JSONObject jsonobject = shopRent.shopsArray.getJSONObject(i);
-                    String s = new String(jsonobject.getString("id").getBytes("ISO-8859-1"), "UTF-8");
-                    String s1 = PersianDigitFormatter.toPersianDigits(s);
-                    String s2 = jsonobject.getString("adres1");
-                    long price = Long.parseLong(jsonobject.getString("geymat"));
-                    String s3 = PersianDigitFormatter.toPersianDigits(jsonobject.getString("tarikh"));
-                    String s7 = PersianDigitFormatter.toPersianDigits(String.format("%,d", new Object[]{
+                    JSONObject c = shopRent.shopsArray.getJSONObject(i);
+                    String id = new String(c.getString("id").getBytes("ISO-8859-1"), "UTF-8");
+                    String idText = PersianDigitFormatter.toPersianDigits(id);
+                    String adres1 = c.getString("adres1");
+                    long price = Long.parseLong(c.getString("geymat"));
+                    String tarikh = PersianDigitFormatter.toPersianDigits(c.getString("tarikh"));
+                    String geymat = PersianDigitFormatter.toPersianDigits(String.format("%,d", new Object[]{
                         Long.valueOf(price)
                     }));
-                    String s8 = PersianDigitFormatter.toPersianDigits(String.format("%,d", new Object[]{
-                        Long.valueOf(Long.parseLong(jsonobject.getString("ejare")))
+                    String ejare = PersianDigitFormatter.toPersianDigits(String.format("%,d", new Object[]{
+                        Long.valueOf(Long.parseLong(c.getString("ejare")))
                     }));
-                    String s15 = PersianDigitFormatter.toPersianDigits(jsonobject.getString("zirbana"));
-                    String s16 = jsonobject.getString("javaz");
-                    String s17 = jsonobject.getString("teraffic");
-                    HashMap hashmap1 = new HashMap();
-                    hashmap1.put("eid", s);
-                    hashmap1.put("id", s1);
-                    hashmap1.put("adres1", s2);
-                    hashmap1.put("tarikh", s3);
-                    hashmap1.put("geymat", s7);
-                    hashmap1.put("ejare", s8);
-                    hashmap1.put("zirbana", s15);
-                    hashmap1.put("javaz", s16);
-                    hashmap1.put("teraffic", s17);
-                    shopRent.items.add(hashmap1);
+                    String zirbana = PersianDigitFormatter.toPersianDigits(c.getString("zirbana"));
+                    String javaz = c.getString("javaz");
+                    String teraffic = c.getString("teraffic");
+                    HashMap map = new HashMap();
+                    map.put("eid", id);
+                    map.put("id", idText);
+                    map.put("adres1", adres1);
+                    map.put("tarikh", tarikh);
+                    map.put("geymat", geymat);
+                    map.put("ejare", ejare);
+                    map.put("zirbana", zirbana);
+                    map.put("javaz", javaz);
+                    map.put("teraffic", teraffic);
+                    shopRent.items.add(map);
                 }
 
-                AllProductsShopRent allproductsshoprent = shopRent;
-                allproductsshoprent.pageSize = 8 + allproductsshoprent.pageSize;
+                shopRent.pageSize = 8 + shopRent.pageSize;
             }
         }
-        catch (JSONException | NumberFormatException jsonexception)
+        catch (JSONException | NumberFormatException e)
         {
-            jsonexception.printStackTrace();
+            e.printStackTrace();
             shopRent.pageSize = 8 + shopRent.pageSize;
         }
-        catch (UnsupportedEncodingException unsupportedencodingexception)
+        catch (UnsupportedEncodingException e)
         {
-            unsupportedencodingexception.printStackTrace();
+            e.printStackTrace();
             shopRent.pageSize = 8 + shopRent.pageSize;
         }
         // The result is always null; onPostExecute relies only on the call having finished.
         return null;
     }
 
-    protected void showProducts(String s)
+    protected void showProducts(String result)
     {
         // This is the dialog created in onPreExecute. It is dismissed before the list is rebuilt.
         shopRent.progressDialog.dismiss();
@@ -138,10 +136,10 @@ class ShopRentMoreProductsTask extends AsyncTask
     }
 
     @Override
-    protected Object doInBackground(Object aobj[])
+    protected Object doInBackground(Object[] args)
     {
         // Callers must pass a String[], such as new String[0], or this cast fails.
-        return loadProducts((String[])aobj);
+        return loadProducts((String[])args);
     }
 
     @Override
