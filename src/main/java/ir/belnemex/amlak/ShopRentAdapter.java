@@ -13,9 +13,9 @@ public class ShopRentAdapter extends SimpleAdapter
 
     final AllProductsShopRent shopRent;
 
-    public ShopRentAdapter(AllProductsShopRent allproductsshoprent, Context context, List list, int i, String as[], int ai[])
+    public ShopRentAdapter(AllProductsShopRent shopRent, Context context, List data, int resource, String[] from, int[] to)
     {
-        super(context, list, i, as, ai);
-        shopRent = allproductsshoprent;
+        super(context, data, resource, from, to);
+        this.shopRent = shopRent;
     }
 }

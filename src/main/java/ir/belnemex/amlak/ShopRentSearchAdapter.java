@@ -13,8 +13,8 @@ public class ShopRentSearchAdapter extends SimpleAdapter {
 
     public ShopRentSearchAdapter(SearchProductsShopRent rent, Context context,
                                List data, int resource, String[] from,
-                               int tow[]) {
-        super(context, data, resource, from, tow);
+                               int[] to) {
+        super(context, data, resource, from, to);
         this.rent = rent;
     }
 }
