@@ -149,7 +149,7 @@ public class AllProductsShopRent extends ListActivity {
 		actionBar.setDisplayShowHomeEnabled(false);
 		actionBar.setDisplayShowTitleEnabled(false);
 		actionBar.setDisplayShowCustomEnabled(true);
-		LayoutInflater inflator = (LayoutInflater) LayoutInflater.from(this);
+		LayoutInflater inflator = LayoutInflater.from(this);
 		View v = inflator.inflate(R.layout.custom_actionbar, null);
 		TextView cv = (TextView) v.findViewById(R.id.title_text);
 		cv.setTypeface(myFont);

@@ -66,8 +66,7 @@ public class SearchProductsShopRent extends ListActivity {
 		textView.setText(R.string.amlak);
 		textView.setTypeface(face);
 		// Reads back the resource string, so it must follow the setText above.
-		String address1 = PersianTextUtil.reshape(textView.getText().toString());
-		textView.setText(address1);
+		textView.setText(PersianTextUtil.reshape(textView.getText().toString()));
 		ImageButton imageButton = (ImageButton) customView.findViewById(R.id.imageButton);
 		imageButton.setVisibility(View.INVISIBLE);
 		ImageButton backButton = (ImageButton) customView.findViewById(R.id.imageBack);

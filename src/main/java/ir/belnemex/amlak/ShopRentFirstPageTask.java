@@ -47,8 +47,7 @@ import org.json.JSONObject;
             JSONObject json = this.rent.serverHelper.request(SearchProductsShopRent.url, "GET", params);
             Log.d("All Products: ", (json).toString());
             try {
-                int hold = json.getInt("success");
-                if (hold == 1) {
+                if (json.getInt("success") == 1) {
                     this.rent.products = json.getJSONArray("products");
 
                     // Reads exactly the first 8 products; with fewer, getJSONObject throws
