@@ -33,7 +33,7 @@ public class SearchProductsShopRent extends ListActivity {
 	ArrayList items;
 	ProgressDialog progressDialog;
 
-	JsonHttpClient helper = new JsonHttpClient();
+	JsonHttpClient serverHelper = new JsonHttpClient();
 
 	int pageSize = 8;
 
@@ -66,12 +66,11 @@ public class SearchProductsShopRent extends ListActivity {
 		textView.setText(R.string.amlak);
 		textView.setTypeface(face);
 		// Reads back the resource string, so it must follow the setText above.
-		String address1 = PersianTextUtil.reshape(textView.getText().toString());
-		textView.setText(address1);
+		textView.setText(PersianTextUtil.reshape(textView.getText().toString()));
 		ImageButton imageButton = (ImageButton) customView.findViewById(R.id.imageButton);
 		imageButton.setVisibility(View.INVISIBLE);
 		ImageButton backButton = (ImageButton) customView.findViewById(R.id.imageBack);
-		backButton.setOnClickListener(new RentBackClickListener(
+		backButton.setOnClickListener(new ShopRentBackClickListener(
 				SearchProductsShopRent.this));
 		myActionBar.setCustomView(customView);
 		myActionBar.setDisplayShowCustomEnabled(true);
@@ -99,7 +98,7 @@ public class SearchProductsShopRent extends ListActivity {
 
 		listView = getListView();
 
-		listView.setOnItemClickListener(new RentItemClickListener4(
+		listView.setOnItemClickListener(new ShopRentSearchItemClickListener(
 				SearchProductsShopRent.this));
 	}
 

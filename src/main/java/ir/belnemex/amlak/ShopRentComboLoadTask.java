@@ -13,11 +13,11 @@ import org.json.JSONObject;
  * Fetches area names for the range spinner and adds them to both filteredItems and the spinner
  * adapter.
  */
-class RentComboLoadTask2 extends AsyncTask<String, String, String> {
+class ShopRentComboLoadTask extends AsyncTask<String, String, String> {
 	
 	final AllProductsShopRent screen;
 
-	RentComboLoadTask2(AllProductsShopRent screen) {
+	ShopRentComboLoadTask(AllProductsShopRent screen) {
 		this.screen = screen;
 	}
 
@@ -28,7 +28,7 @@ class RentComboLoadTask2 extends AsyncTask<String, String, String> {
 
 	protected String doInBackground(String... args) {
 		ArrayList params = new ArrayList();
-		JSONObject json = screen.dataHolder.request(AllProductsShopRent.comboUrl, "GET", params);
+		JSONObject json = screen.serverHelper.request(AllProductsShopRent.comboUrl, "GET", params);
 		Log.d("Spiner All combo: ", json.toString());
 		try {
 			int success = json.getInt("success");
