@@ -27,7 +27,7 @@ public class SearchProductsShop extends ListActivity {
 	static String detailUrl;
 	// this is the JSON Array
 	JSONArray products = null;
-	String address, minPrice, maxPrice, minArea, maxArea, type, kind;
+	String address, minPrice, maxPrice, minArea, maxArea, traffic, javaz;
 	ListView listView;
 	ArrayList items;
 	ProgressDialog progressDialog;
@@ -86,8 +86,8 @@ public class SearchProductsShop extends ListActivity {
 		minArea = intent.getStringExtra("zi1");
 		maxArea = intent.getStringExtra("zi2");
 		valueFilter = intent.getStringExtra("va");
-		type = intent.getStringExtra("te");
-		kind = intent.getStringExtra("ja");
+		traffic = intent.getStringExtra("te");
+		javaz = intent.getStringExtra("ja");
 		url = intent.getStringExtra("url");
 		detailUrl = intent.getStringExtra("url_detail");
 

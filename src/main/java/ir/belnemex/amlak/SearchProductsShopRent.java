@@ -25,8 +25,8 @@ public class SearchProductsShopRent extends ListActivity {
 	 */
 	static String url;
 	static String detailUrl;
-	String address, minPrice, maxPrice, minSpace, maxSpace, minArea, maxArea,
-			type, kind;
+	String address, minPrice, maxPrice, minRent, maxRent, minArea, maxArea,
+			traffic, javaz;
 	// this is the JSON Array
 	JSONArray products = null;
 	ListView listView;
@@ -85,12 +85,12 @@ public class SearchProductsShopRent extends ListActivity {
 		address = intent.getStringExtra("adres1");
 		minPrice = intent.getStringExtra("ge1");
 		maxPrice = intent.getStringExtra("ge2");
-		minSpace = intent.getStringExtra("ej1");
-		maxSpace = intent.getStringExtra("ej2");
+		minRent = intent.getStringExtra("ej1");
+		maxRent = intent.getStringExtra("ej2");
 		minArea = intent.getStringExtra("zi1");
 		maxArea = intent.getStringExtra("zi2");
-		type = intent.getStringExtra("te");
-		kind = intent.getStringExtra("ja");
+		traffic = intent.getStringExtra("te");
+		javaz = intent.getStringExtra("ja");
 		url = intent.getStringExtra("url");
 		detailUrl = intent.getStringExtra("url_detail");
 

@@ -35,12 +35,12 @@ import org.json.JSONObject;
             params.add(new BasicNameValuePair("ad1", this.rent.address));
             params.add(new BasicNameValuePair("ge1", this.rent.minPrice));
             params.add(new BasicNameValuePair("ge2", this.rent.maxPrice));
-            params.add(new BasicNameValuePair("ej1", this.rent.minSpace));
-            params.add(new BasicNameValuePair("ej2", this.rent.maxSpace));
+            params.add(new BasicNameValuePair("ej1", this.rent.minRent));
+            params.add(new BasicNameValuePair("ej2", this.rent.maxRent));
             params.add(new BasicNameValuePair("zi1", this.rent.minArea));
             params.add(new BasicNameValuePair("zi2", this.rent.maxArea));
-            params.add(new BasicNameValuePair("te", this.rent.type));
-            params.add(new BasicNameValuePair("ja", this.rent.kind));
+            params.add(new BasicNameValuePair("te", this.rent.traffic));
+            params.add(new BasicNameValuePair("ja", this.rent.javaz));
 
             // The whole products array stays on the activity so ShopRentNextPageTask can page
             // through it later without another request.

@@ -38,8 +38,8 @@ class ShopSearchTask extends AsyncTask<String, String, String> {
         params.add(new BasicNameValuePair("zi1", activity.minArea));
         params.add(new BasicNameValuePair("zi2", activity.maxArea));
         params.add(new BasicNameValuePair("va", activity.valueFilter));
-        params.add(new BasicNameValuePair("te", activity.type));
-        params.add(new BasicNameValuePair("ja", activity.kind));
+        params.add(new BasicNameValuePair("te", activity.traffic));
+        params.add(new BasicNameValuePair("ja", activity.javaz));
 
         JSONObject json = activity.serverHelper.request(SearchProductsShop.url, "GET", params);
         Log.d("All Products: ", json.toString());
