@@ -120,8 +120,8 @@ final class Jobs {
 		return Robolectric.buildActivity(to, next).setup();
 	}
 
-	/** A list screen opened the way the app opens it: the menu's home tile, then the kind's tab. */
-	static <T extends Activity> T listScreen(int tab, Class<T> screen) {
+	/** A list screen opened the way the app opens it, the menu's home tile, then the kind's tab, once its first page is shown. */
+	static <T extends ListActivity> T listScreen(int tab, Class<T> screen) {
 		MainActivity menu = menu();
 		menu.findViewById(R.id.imagehome).performClick();
 		AllProductsActivity sell = follow(menu, AllProductsActivity.class);
@@ -129,7 +129,9 @@ final class Jobs {
 		if (tab == 8)
 			return screen.cast(sell);
 		sell.tabHost.setCurrentTab(tab);
-		return follow(sell, screen);
+		T list = follow(sell, screen);
+		await(() -> list.getListAdapter() != null);
+		return list;
 	}
 
 	static String text(Activity activity, int id) {
