@@ -145,7 +145,7 @@ class LoadMoreOldProductsTask extends AsyncTask<String, String, String>
      * rebuilt.
      */
     @SuppressWarnings("deprecation")
-    protected void showMoreProducts(final String file_url)
+    protected void showMoreProducts(final String result)
     {
         // dismiss the dialog after getting all products
         activity.progressDialog.dismiss();
@@ -164,9 +164,9 @@ class LoadMoreOldProductsTask extends AsyncTask<String, String, String>
      * After completing background task Dismiss the progress dialog
      **/
     @Override
-    protected void onPostExecute(final String file_url)
+    protected void onPostExecute(final String result)
     {
-        showMoreProducts(file_url);
+        showMoreProducts(result);
     }
 
     @Override

@@ -76,7 +76,7 @@ class LoadOldComboTask extends AsyncTask<String, String, String>
      * UI thread. Each run appends to spinnerAdapter without clearing it. An entry that fails to
      * parse is skipped, and the rest are still added.
      */
-    protected void fillSpinner(final String file_url)
+    protected void fillSpinner(final String result)
     {
         for (int i = 0; i < activity.comboArray.length(); i++)
         {
@@ -108,10 +108,10 @@ class LoadOldComboTask extends AsyncTask<String, String, String>
     }
 
     @Override
-    protected void onPostExecute(final String file_url)
+    protected void onPostExecute(final String result)
     {
 
-        fillSpinner(file_url);
+        fillSpinner(result);
 
     }
 

@@ -110,7 +110,7 @@ class LoadOldProductsTask extends AsyncTask<String, String, String>
      * adapter; runOnUiThread runs the setter at once here.
      */
     @SuppressWarnings("deprecation")
-    protected void showProducts(final String file_url)
+    protected void showProducts(final String result)
     {
         // dismiss the dialog after getting all products
         activity.progressDialog.dismiss();
@@ -128,9 +128,9 @@ class LoadOldProductsTask extends AsyncTask<String, String, String>
      * After completing background task Dismiss the progress dialog
      **/
     @Override
-    protected void onPostExecute(final String file_url)
+    protected void onPostExecute(final String result)
     {
-        showProducts(file_url);
+        showProducts(result);
     }
 
     @Override

@@ -126,8 +126,8 @@ class RentMoreTask extends AsyncTask<String, String, String> {
     }
 
     @Override
-    protected void onPostExecute(String file_url) {
-        finishLoading(file_url);
+    protected void onPostExecute(String result) {
+        finishLoading(result);
     }
 
     @Override

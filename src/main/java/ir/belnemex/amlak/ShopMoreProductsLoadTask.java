@@ -113,7 +113,7 @@ class ShopMoreProductsLoadTask extends AsyncTask<String, String, String> {
 		return null;
 	}
 
-	protected void onPostExecute(String file_url) {
+	protected void onPostExecute(String result) {
 		shop.progressDialog.dismiss();
 		// The adapter is rebuilt over the whole items list, not just the new rows.
 		shop.runOnUiThread(new ShopMoreListUpdater(this));

@@ -114,8 +114,8 @@ class ShopMoreTask extends AsyncTask<String, String, String> {
     }
 
     @Override
-    protected void onPostExecute(String file_url) {
-        finishLoading(file_url);
+    protected void onPostExecute(String result) {
+        finishLoading(result);
     }
 
     @Override

@@ -85,7 +85,7 @@ class ShopProductsLoadTask extends AsyncTask<String, String, String> {
 		return null;
 	}
 
-	protected void onPostExecute(String file_url) {
+	protected void onPostExecute(String result) {
 		shop.progressDialog.dismiss();
 		// The adapter is built on the UI thread from the items filled in the background.
 		shop.runOnUiThread(new ShopListUpdater(this));

@@ -53,7 +53,7 @@ class ShopRentComboLoadTask extends AsyncTask<String, String, String> {
 	 * Runs on the UI thread and reads comboArray again to fill the spinner adapter. An entry that
 	 * fails is skipped on its own.
 	 */
-	protected void onPostExecute(String file_url) {
+	protected void onPostExecute(String result) {
 		for (int i = 0; i < screen.comboArray.length(); i++) {
 			try {
 				screen.spinnerAdapter.add(screen.comboArray.getJSONObject(i)

@@ -98,7 +98,7 @@ class ShopRentProductsLoadTask extends AsyncTask<String, String, String> {
 		return null;
 	}
 
-	protected void onPostExecute(String file_url) {
+	protected void onPostExecute(String result) {
 		screen.progressDialog.dismiss();
 		// The adapter is set on the UI thread after the dialog closes.
 		screen.runOnUiThread(new ShopRentAdapterSetter(this));

@@ -102,8 +102,8 @@ class ShopSearchTask extends AsyncTask<String, String, String> {
     }
 
     @Override
-    protected void onPostExecute(String file_url) {
-        finishLoading(file_url);
+    protected void onPostExecute(String result) {
+        finishLoading(result);
     }
 
     @Override

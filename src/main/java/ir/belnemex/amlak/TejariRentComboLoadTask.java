@@ -73,7 +73,7 @@ class TejariRentComboLoadTask extends AsyncTask
 	 * Runs on the UI thread once loading ends; the spinner shows the nothing-selected row layout
 	 * until a value is picked.
 	 */
-	protected void populateSpinner(String file_url)
+	protected void populateSpinner(String result)
 	{
 		// Add each combo value to the spinner items
 		for (int i = 0; i < activity.comboData.length(); i++)
@@ -116,8 +116,8 @@ class TejariRentComboLoadTask extends AsyncTask
 	 * After completing background task fill the spinner
 	 */
 	@Override
-	protected void onPostExecute(Object file_url)
+	protected void onPostExecute(Object result)
 	{
-		populateSpinner((String) file_url);
+		populateSpinner((String) result);
 	}
 }
