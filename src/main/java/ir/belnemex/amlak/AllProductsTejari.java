@@ -90,23 +90,23 @@ public class AllProductsTejari extends ListActivity {
 
 		spinner.setPrompt("انتخاب محدوده");
 
-		final EditText userInput7 = (EditText) mView.findViewById(R.id.editTextDialogUserInputKhab);
+		final EditText editTextKhab = (EditText) mView.findViewById(R.id.editTextDialogUserInputKhab);
 
-		final EditText userInput1 = (EditText) mView.findViewById(R.id.editTextDialogUserInputGeym1);
+		final EditText editTextGeym1 = (EditText) mView.findViewById(R.id.editTextDialogUserInputGeym1);
 
-		final EditText userInput2 = (EditText) mView.findViewById(R.id.editTextDialogUserInputGeym2);
+		final EditText editTextGeym2 = (EditText) mView.findViewById(R.id.editTextDialogUserInputGeym2);
 
-		final EditText userInput5 = (EditText) mView.findViewById(R.id.editTextDialogUserInputZrb1);
+		final EditText editTextZrb1 = (EditText) mView.findViewById(R.id.editTextDialogUserInputZrb1);
 
-		final EditText userInput6 = (EditText) mView.findViewById(R.id.editTextDialogUserInputZrb2);
+		final EditText editTextZrb2 = (EditText) mView.findViewById(R.id.editTextDialogUserInputZrb2);
 
-		final EditText userInput8 = (EditText) mView.findViewById(R.id.editTextDialogUserInputSnb1);
+		final EditText editTextSnb1 = (EditText) mView.findViewById(R.id.editTextDialogUserInputSnb1);
 
-		final EditText userInput9 = (EditText) mView.findViewById(R.id.editTextDialogUserInputSnb2);
+		final EditText editTextSnb2 = (EditText) mView.findViewById(R.id.editTextDialogUserInputSnb2);
 
-		final CheckBox check1 = (CheckBox) mView.findViewById(R.id.checkAnbar);
+		final CheckBox checkAnbar = (CheckBox) mView.findViewById(R.id.checkAnbar);
 
-		final CheckBox check2 = (CheckBox) mView.findViewById(R.id.checkParking);
+		final CheckBox checkParking = (CheckBox) mView.findViewById(R.id.checkParking);
 
 		// Not cancelable, so back or an outside touch does not close it; only the two buttons do.
 		// The search listener gets the seven fields and two check boxes exactly as found in the
@@ -115,8 +115,8 @@ public class AllProductsTejari extends ListActivity {
 
 				.setCancelable(false)
 
-				.setPositiveButton("جستجو", new TejariSearchDialogListener(AllProductsTejari.this, userInput7,
-						userInput1, userInput2, userInput5, userInput6, userInput8, userInput9, check1, check2))
+				.setPositiveButton("جستجو", new TejariSearchDialogListener(AllProductsTejari.this, editTextKhab,
+						editTextGeym1, editTextGeym2, editTextZrb1, editTextZrb2, editTextSnb1, editTextSnb2, checkAnbar, checkParking))
 
 				.setNegativeButton("لغو", new TejariDialogCancelListener(AllProductsTejari.this));
 

@@ -62,10 +62,10 @@ class MoreProductsLoadTask extends AsyncTask
 					String adate = PersianDigitFormatter.toPersianDigits(c.getString("tarikh"));
 
 					// Convert digits to 3 digit comma separated
-					String rentPrice = String.format("%,d", geymat);
+					String sgeymat = String.format("%,d", geymat);
 
 					// Convert the digits of the price
-					String price = PersianDigitFormatter.toPersianDigits(rentPrice);
+					String price = PersianDigitFormatter.toPersianDigits(sgeymat);
 
 					// Get the ejar as long
 					long ejar = Long.parseLong(c.getString("ejare"));
@@ -74,7 +74,7 @@ class MoreProductsLoadTask extends AsyncTask
 					String sejar = String.format("%,d", ejar);
 
 					// Convert the digits of the ejar
-					String adetail = PersianDigitFormatter.toPersianDigits(sejar);
+					String ejare = PersianDigitFormatter.toPersianDigits(sejar);
 
 					// Convert the digits of the area
 					String zirbana = PersianDigitFormatter.toPersianDigits(c.getString("zirbana"));
@@ -116,7 +116,7 @@ class MoreProductsLoadTask extends AsyncTask
 					map.put("khab", khabs);
 					map.put("sen", age);
 					map.put("parking", parking);
-					map.put("ejare", adetail);
+					map.put("ejare", ejare);
 
 					// Add the product data from HashMap to <ArrayList> object
 					activity.productList.add(map);
@@ -151,10 +151,10 @@ class MoreProductsLoadTask extends AsyncTask
 					String adate = PersianDigitFormatter.toPersianDigits(c.getString("tarikh"));
 
 					// Convert digits to 3 digit comma separated
-					String rentPrice = String.format("%,d", geymat);
+					String sgeymat = String.format("%,d", geymat);
 
 					// Convert the digits of the price
-					String price = PersianDigitFormatter.toPersianDigits(rentPrice);
+					String price = PersianDigitFormatter.toPersianDigits(sgeymat);
 
 					// Get the ejar as long
 					long ejar = Long.parseLong(c.getString("ejare"));
@@ -163,7 +163,7 @@ class MoreProductsLoadTask extends AsyncTask
 					String sejar = String.format("%,d", ejar);
 
 					// Convert the digits of the ejar
-					String adetail = PersianDigitFormatter.toPersianDigits(sejar);
+					String ejare = PersianDigitFormatter.toPersianDigits(sejar);
 
 					// Convert the digits of the area
 					String zirbana = PersianDigitFormatter.toPersianDigits(c.getString("zirbana"));
@@ -206,7 +206,7 @@ class MoreProductsLoadTask extends AsyncTask
 					map.put("parking", parking);
 					// Example: 16 products and pageSize 16 adds no rows here and only moves
 					// pageSize to 24.
-					map.put("ejare", adetail);
+					map.put("ejare", ejare);
 
 					// Add the product data from HashMap to <ArrayList> object
 					activity.productList.add(map);
@@ -231,7 +231,7 @@ class MoreProductsLoadTask extends AsyncTask
 	 * Runs on the UI thread; MoreProductsListUpdater rebuilds the adapter and restores the
 	 * position.
 	 */
-	protected void showMoreProducts(String file_url)
+	protected void showMoreProducts(String result)
 	{
 		// dismiss the dialog after getting more data
 		activity.progressDialog.dismiss();
@@ -270,8 +270,8 @@ class MoreProductsLoadTask extends AsyncTask
 	 * After completing background task Dismiss the progress dialog
 	 */
 	@Override
-	protected void onPostExecute(Object file_url)
+	protected void onPostExecute(Object result)
 	{
-		showMoreProducts((String) file_url);
+		showMoreProducts((String) result);
 	}
 }

@@ -15,9 +15,9 @@ class OldRentScrollLoadListener implements AbsListView.OnScrollListener {
 
     @Override
     public void onScrollStateChanged(AbsListView view, int scrollState) {
-        int threshold = parentRunnable.parentTask.activity.listView.getCount();
+        int count = parentRunnable.parentTask.activity.listView.getCount();
         if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
-            if (parentRunnable.parentTask.activity.listView.getLastVisiblePosition() >= threshold - 1 &&
+            if (parentRunnable.parentTask.activity.listView.getLastVisiblePosition() >= count - 1 &&
                     parentRunnable.parentTask.activity.maxItems < parentRunnable.parentTask.activity.jsonResults.length()) {
                 new OldRentNextPageLoader(parentRunnable.parentTask.activity).execute(new String[0]);
             }

@@ -20,13 +20,13 @@ class RentTabAutoScroll implements Runnable {
         TabWidget tabWidget = activity.tabHost.getTabWidget();
         int displayWidth = activity.getWindowManager().getDefaultDisplay().getWidth();
         // Tab 7 at left 900, width 200, on a 720-wide display gives 900+100-360 = 640.
-        int tabWidth = tabWidget.getChildAt(7).getLeft() + (tabWidget.getChildAt(7).getWidth() / 2) -
+        int newScrollX = tabWidget.getChildAt(7).getLeft() + (tabWidget.getChildAt(7).getWidth() / 2) -
                 (displayWidth / 2);
         // Tabs whose centre lies within the first half-screen give a negative value, which is
         // clamped to 0.
-        if (tabWidth < 0) {
-            tabWidth = 0;
+        if (newScrollX < 0) {
+            newScrollX = 0;
         }
-        scrollView.scrollTo(tabWidth, 0);
+        scrollView.scrollTo(newScrollX, 0);
     }
 }

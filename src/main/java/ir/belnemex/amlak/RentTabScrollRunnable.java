@@ -24,12 +24,12 @@ class RentTabScrollRunnable implements Runnable {
         int tabLeft = tabWidget.getChildAt(7).getLeft();
         // Centre of tab minus half the screen. For example, left 1500, width 200 and screen 1080
         // give 100 + 1500 - 540 = 1060.
-        int tabWidth = tabWidget.getChildAt(7).getWidth() / 2 + tabLeft - screenWidth / 2;
+        int newScrollX = tabWidget.getChildAt(7).getWidth() / 2 + tabLeft - screenWidth / 2;
         // Tabs near the start give a negative offset. Before layout, width and left are 0. Either
         // way the result is clamped to 0.
-        if (tabWidth < 0) {
-            tabWidth = 0;
+        if (newScrollX < 0) {
+            newScrollX = 0;
         }
-        tabScroll.scrollTo(tabWidth, 0);
+        tabScroll.scrollTo(newScrollX, 0);
     }
 }

@@ -75,10 +75,10 @@ class TejariRentProductsLoadTask extends AsyncTask
 					String adate = PersianDigitFormatter.toPersianDigits(c.getString("tarikh"));
 
 					// Convert digits to 3 digit comma separated
-					String rentPrice = String.format("%,d", geymat);
+					String sgeymat = String.format("%,d", geymat);
 
 					// Convert the digits of the price
-					String price = PersianDigitFormatter.toPersianDigits(rentPrice);
+					String price = PersianDigitFormatter.toPersianDigits(sgeymat);
 
 					// Get the ejar as long
 					long ejar = Long.parseLong(c.getString("ejare"));
@@ -87,7 +87,7 @@ class TejariRentProductsLoadTask extends AsyncTask
 					String sejar = String.format("%,d", ejar);
 
 					// Convert the digits of the ejar
-					String adetail = PersianDigitFormatter.toPersianDigits(sejar);
+					String ejare = PersianDigitFormatter.toPersianDigits(sejar);
 
 					// Convert the digits of the area
 					String zirbana = PersianDigitFormatter.toPersianDigits(c.getString("zirbana"));
@@ -132,7 +132,7 @@ class TejariRentProductsLoadTask extends AsyncTask
 					map.put("khab", khabs);
 					map.put("sen", age);
 					map.put("parking", parking);
-					map.put("ejare", adetail);
+					map.put("ejare", ejare);
 
 					// Add the product data from HashMap to <ArrayList> object
 					activity.productList.add(map);
@@ -151,7 +151,7 @@ class TejariRentProductsLoadTask extends AsyncTask
 	/**
 	 * Runs on the UI thread, where runOnUiThread executes ProductsListUpdater at once.
 	 */
-	protected void showProducts(String file_url)
+	protected void showProducts(String result)
 	{
 		// dismiss the dialog after getting all products
 		activity.progressDialog.dismiss();
@@ -191,8 +191,8 @@ class TejariRentProductsLoadTask extends AsyncTask
 	 * After completing background task Dismiss the progress dialog
 	 */
 	@Override
-	protected void onPostExecute(Object file_url)
+	protected void onPostExecute(Object result)
 	{
-		showProducts((String) file_url);
+		showProducts((String) result);
 	}
 }
